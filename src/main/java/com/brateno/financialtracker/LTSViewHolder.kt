@@ -1,0 +1,24 @@
+package com.brateno.financialtracker
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Caches one row's views. Every id must exist in the inflated layout, since a missing view makes
+ * the non-null property throw.
+ */
+class LTSViewHolder(itemView: View) :
+    RecyclerView.ViewHolder(itemView) {
+
+    val expenseName: TextView = itemView.findViewById(R.id.tv_expense_name)
+    val expenseAmount: TextView = itemView.findViewById(R.id.tv_expense_amount)
+    val clData :ConstraintLayout = itemView.findViewById(R.id.cl_data)
+    val ivImage :ImageView = itemView.findViewById(R.id.iv_image)
+    val nextRecurring :TextView = itemView.findViewById(R.id.tv_next_date)
+    val etPreExisting :EditText = itemView.findViewById(R.id.et_pre_existing)
+
+}
