@@ -98,8 +98,8 @@ class CGPAdapter(
         holder.ivImage.setOnClickListener {
             // pId is shared state on the adapter. The dialogs opened later save under the pid of
             // the row clicked last.
-            pId = model.pid
-            Log.d("TAG", "ParentID:" + model.pid)
+            pId = model.pID
+            Log.d("TAG", "ParentID:" + model.pID)
             val i = Intent(mContext, EleExpenseDetailActivity::class.java)
             i.putExtra("from", "CGP")
             i.putExtra("expenseName", model.fName)
@@ -111,8 +111,8 @@ class CGPAdapter(
             ContextCompat.startActivity(mContext, i, null)
         }
         holder.clData.setOnClickListener {
-            pId = model.pid
-            Log.d("TAG", "ParentID:" + model.pid)
+            pId = model.pID
+            Log.d("TAG", "ParentID:" + model.pID)
 
             // A new client is built on every tap. The purchases listener is empty because only the
             // query result is read here.

@@ -97,8 +97,8 @@ class ELEAdapter(
         holder.ivImage.setOnClickListener {
             // Kept in the adapter field because viewAddExpenseRecurringDialog reads this.pId when
             // saving, so the row tapped last decides the parent.
-            pId=model.pid!!
-            Log.d("TAG", "ParentID:" + model.pid)
+            pId=model.pID!!
+            Log.d("TAG", "ParentID:" + model.pID)
 
             // move to detailed activity
 
@@ -115,8 +115,8 @@ class ELEAdapter(
 
         holder.clData.setOnClickListener { view ->
 
-            pId = model.pid!!
-            Log.d("TAG", "ParentID:" + model.pid)
+            pId = model.pID!!
+            Log.d("TAG", "ParentID:" + model.pID)
             // The income prompt does not block the flow. Its OK button still opens the amount
             // dialog.
             if (TotalIncome <= 0) {

@@ -62,7 +62,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val clEntry: ConstraintLayout = itemView.findViewById(R.id.cl_entry)
 
         tvName.text = item.sfName
-        tvAmount.text = YDelegate.MYSingleton.addFraction(item.samount).toString()
+        tvAmount.text = YDelegate.MYSingleton.addFraction(item.samount.toDouble()).toString()
         // Stored dates use this pattern. The row shows them as MM/dd/yy. If parsing fails, tvDate
         // keeps whatever text it already had.
         val originalFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")

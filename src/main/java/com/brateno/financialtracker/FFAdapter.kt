@@ -100,8 +100,8 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
         holder.ivImage.setOnClickListener {
             // pId is shared by the whole adapter. The dialogs opened from a click write
             // subcategories under the row clicked last.
-            pId = currentItem.pid
-            Log.d("TAG", "ParentID:" + currentItem.pid)
+            pId = currentItem.pID
+            Log.d("TAG", "ParentID:" + currentItem.pID)
 
             val intent = Intent(mContext, EleExpenseDetailActivity::class.java)
             intent.putExtra("from", "FF")
@@ -113,8 +113,8 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
 
         }
         holder.clData.setOnClickListener { view ->
-            pId = currentItem.pid
-            Log.d("TAG", "ParentID:" + currentItem.pid)
+            pId = currentItem.pID
+            Log.d("TAG", "ParentID:" + currentItem.pID)
 
             // A new billing client is built and connected on every tap.
             billingClient = BillingClient.newBuilder(mContext)
@@ -217,7 +217,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
                     // Each edit replaces the Done listener, so Done saves the row that was edited
                     // last.
                     tvDone.setOnClickListener {
-                        val id = currentItem.pid
+                        val id = currentItem.pID
                         // Reads the watched Editable when Done is tapped, so the latest text is
                         // used. Empty or non-numeric text throws. Weekly 50 is stored as 200,
                         // Bi-Weekly 50 as 100, and any other type is stored unscaled.

@@ -87,8 +87,8 @@ class FPAdapter(
         }
 
         holder.ivImage.setOnClickListener {
-            pId = item.PID
-            Log.d("TAG", "ParentID:" + item.PID)
+            pId = item.pID
+            Log.d("TAG", "ParentID:" + item.pID)
             val i = Intent(mContext, EleExpenseDetailActivity::class.java)
             i.putExtra("from", "FP")
             i.putExtra("expenseName", item.fName)
@@ -102,8 +102,8 @@ class FPAdapter(
 
 
         holder.clData.setOnClickListener {
-            pId = item.PID
-            Log.d("TAG", "ParentID:" + item.PID)
+            pId = item.pID
+            Log.d("TAG", "ParentID:" + item.pID)
 
             billingClient =
                 BillingClient.newBuilder(mContext).enablePendingPurchases().setListener { billingResult, list ->

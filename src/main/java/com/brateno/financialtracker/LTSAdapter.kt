@@ -90,8 +90,8 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
             }
         }
         holder.ivImage.setOnClickListener {
-            pId = currentItem.pid
-            Log.d("TAG", "ParentID:" + currentItem.pid)
+            pId = currentItem.pID
+            Log.d("TAG", "ParentID:" + currentItem.pID)
             val i = Intent(mContext, EleExpenseDetailActivity::class.java)
             i.putExtra("from", "LTS")
             i.putExtra("expenseName", currentItem.fName)
@@ -102,8 +102,8 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
         }
 
         holder.clData.setOnClickListener {
-            pId = currentItem.pid
-            Log.d("TAG", "ParentID:" + currentItem.pid)
+            pId = currentItem.pID
+            Log.d("TAG", "ParentID:" + currentItem.pID)
 
 
             val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
@@ -186,7 +186,7 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
                     isOnTextChanged = false
                     clDoneEditing.visibility = View.VISIBLE
                     tvDone.setOnClickListener {
-                        val id = currentItem.pid
+                        val id = currentItem.pID
                         var value = editable.toString().toDouble()
                         if (selectedType == "Weekly") {
                             value *= 4.0

@@ -104,8 +104,8 @@ class PGAdapter(val mContext: Context, val list: ArrayList<EleModel>, private va
         holder.ivImage.setOnClickListener {
             // pId is kept on the adapter because the dialogs opened later read it to know which
             // parent row the new entry belongs to.
-            pId = data.PID
-            Log.d("TAG", "ParentID:" + data.PID)
+            pId = data.pID
+            Log.d("TAG", "ParentID:" + data.pID)
             val intent = Intent(mContext, EleExpenseDetailActivity::class.java)
             intent.putExtra("from", "PG")
             intent.putExtra("expenseName", data.FName)
@@ -118,8 +118,8 @@ class PGAdapter(val mContext: Context, val list: ArrayList<EleModel>, private va
 
             // Stored before any dialog opens; addSubCategory and both roll-up queries use this
             // value.
-            pId = data.PID
-            Log.d("TAG", "ParentID:" + data.PID)
+            pId = data.pID
+            Log.d("TAG", "ParentID:" + data.pID)
 
             val purchaseUpdateListener = PurchasesUpdatedListener { billingResult, purchases ->
             }

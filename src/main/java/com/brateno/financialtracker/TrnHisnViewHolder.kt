@@ -34,7 +34,7 @@ class TrnHisnViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val formatter = SimpleDateFormat("yyyy-MM-dd")
 
         try {
-            var dateFormatFromDB : Date? = formatter.parse(item.date)
+            var dateFormatFromDB : Date? = formatter.parse(item.dbDate)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val simpleDateFormat = SimpleDateFormat("MMMM dd, yyyy")
                 // For example, "2024-03-05" becomes "March 05, 2024", with the month name in the
@@ -48,10 +48,10 @@ class TrnHisnViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             e.printStackTrace()
         }
 
-        val EFname = item.EFname
-        val SFname = item.SFname
-        val PFname = item.PFname
-        val total = item.total
+        val EFname = item.fName
+        val SFname = item.sName
+        val PFname = item.pName
+        val total = item.amount
 
         eFNameView.setText(EFname)
         sFNameView.setText(SFname)
@@ -74,7 +74,7 @@ class TrnHisnViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val formatter = SimpleDateFormat("yyyy-MM-dd")
 
         try {
-            var dateFormatFromDB : Date? = formatter.parse(item.date)
+            var dateFormatFromDB : Date? = formatter.parse(item.dbDate)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val simpleDateFormat = SimpleDateFormat("MMMM dd, yyyy")
                 dateTransform = simpleDateFormat.format(dateFormatFromDB)
@@ -86,10 +86,10 @@ class TrnHisnViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             e.printStackTrace()
         }
 
-        val EFname = item.EFname
-        val SFname = item.SFname
-        val PFname = item.PFname
-        val total = item.total
+        val EFname = item.fName
+        val SFname = item.sName
+        val PFname = item.pName
+        val total = item.amount
 
         eFNameView.setText(EFname)
         sFNameView.setText(SFname)

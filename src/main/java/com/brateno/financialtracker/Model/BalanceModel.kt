@@ -7,7 +7,7 @@ import java.util.Date
  */
 data class BalanceModel(
 val year: String,
- val MonthNumber: Int,
+ val monthNumber: Int,
  val monthName :String,
  val date :Date,
  val strDate :String,

@@ -6,10 +6,10 @@ package com.brateno.financialtracker.Model
  */
 data class EleRecurringModel(
     val fName: String,
-    val MpID:  Int,
+    val mpID:  Int,
     val MexpenseOrIncome: String,
     val MparentID: Int,
-    val MfName: String,
+    val mfName: String,
     val sId: Int,
     val sparentID: Int,
     val sfName: String,

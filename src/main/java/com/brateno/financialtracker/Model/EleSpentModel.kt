@@ -4,10 +4,10 @@ package com.brateno.financialtracker.Model
  * Generated equals and hashCode compare all fields, including the amount and date text.
  */
 data class EleSpentModel(
-    val MpID:  Int,
+    val mpID:  Int,
     val MexpenseOrIncome: String,
     val MparentID: Int,
-    val MfName: String,
+    val mfName: String,
     val sId: Int,
     val sparentID: Int,
     val sfName: String,

@@ -7,27 +7,27 @@ package com.brateno.financialtracker.Model
 sealed class TransactionHisModel {
     data class ForIncome(
         val year: String,
-        val MonthNumber: Int,
+        val monthNum: Int,
         val monthName: String,
-        val date: String,
+        val dbDate: String,
         val strDate: String,
-        val expenseOrIncome: String,
-        val total: Double,
-        val eFname:String,
-        val pFname:String,
-        val sFname:String
+        val type: String,
+        val amount: Double,
+        val fName:String,
+        val pName:String,
+        val sName:String
     ) : TransactionHisModel()
 
     data class ForExpense(
         val year: String,
-        val MonthNumber: Int,
+        val monthNum: Int,
         val monthName: String,
-        val date: String,
+        val dbDate: String,
         val strDate: String,
-        val expenseOrIncome: String,
-        val total: Double,
-        val eFname:String,
-        val pFname:String,
-        val sFname:String
+        val type: String,
+        val amount: Double,
+        val fName:String,
+        val pName:String,
+        val sName:String
     ) : TransactionHisModel()
 }

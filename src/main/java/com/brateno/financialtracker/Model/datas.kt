@@ -6,7 +6,7 @@ package com.brateno.financialtracker.Model
  */
 data class datas( val isRecurringExpense: Boolean,
                   val isNotificationAdded: Boolean,
-                  val preBudgerAmt:Double,
+                  val preBudgetAmt:Double,
                   val totalAmountForNormalCurrentMonthExpenses:Double,
                   val totalAmountForNormalCurrentMonthRecurringExpenses:Double,
                   val totalMonthExpense:Double,

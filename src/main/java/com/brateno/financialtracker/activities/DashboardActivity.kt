@@ -499,7 +499,7 @@ class DashboardActivity : MyBaseActivity() {
             when (i.fName) {
                 "LTS" -> {
                     var goalPercentage = i.goalPercentage
-                    var pId = i.PID
+                    var pId = i.pID
                     Log.d("LTS pId", pId.toString())
                     var spent = i.totalSpent
                     var goal =
@@ -526,7 +526,7 @@ class DashboardActivity : MyBaseActivity() {
                 }
                 "ELE" -> {
                     var goalPercentage = i.goalPercentage
-                    var pId = i.PID
+                    var pId = i.pID
                     var spent = i.totalSpent
                     var goal =
                         (goalPercentage * totalIncomeIncludingBeginningBal) / 100
@@ -549,7 +549,7 @@ class DashboardActivity : MyBaseActivity() {
 
                 "CGP" -> {
                     var goalPercentage = i.goalPercentage
-                    var pId = i.PID
+                    var pId = i.pID
                     var spent = i.totalSpent
                     var goal =
                         (goalPercentage * totalIncomeIncludingBeginningBal) / 100
@@ -572,7 +572,7 @@ class DashboardActivity : MyBaseActivity() {
 
                 "PG" -> {
                     var goalPercentage = i.goalPercentage
-                    var pId = i.PID
+                    var pId = i.pID
                     var spent = i.totalSpent
                     var goal =
                         (goalPercentage * totalIncomeIncludingBeginningBal) / 100
@@ -595,7 +595,7 @@ class DashboardActivity : MyBaseActivity() {
 
                 "FP" -> {
                     var goalPercentage = i.goalPercentage
-                    var pId = i.PID
+                    var pId = i.pID
                     var spent = i.totalSpent
                     var goal =
                         (goalPercentage * totalIncomeIncludingBeginningBal) / 100
@@ -619,7 +619,7 @@ class DashboardActivity : MyBaseActivity() {
                 "FF" -> {
 
                     var goalPercentage = i.goalPercentage
-                    var pId = i.PID
+                    var pId = i.pID
                     Log.d("FF pId", pId.toString())
                     var spent = i.totalSpent
                     var goal =

@@ -559,7 +559,7 @@ class FunAndPlayActivity : AppCompatActivity() {
 
         // Income comes from YDelegate.MYSingleton, filled by fetchDataForIncome at the start of
         // init, and is scaled by the same period rule.
-        TotalIncome = YDelegate.MYSingleton.getTotalIncomeOfuser()
+        TotalIncome = YDelegate.MYSingleton.totalIncomeOfuser
 
         if (finalSelectedType == "Weekly") {
             TotalIncome /= 4.0

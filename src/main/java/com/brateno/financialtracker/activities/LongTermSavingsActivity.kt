@@ -104,7 +104,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
      */
     fun init() {
         // Income is loaded into YDelegate.MYSingleton here, before fetchDataForExpense reads it
-        // through getTotalIncomeOfuser.
+        // through totalIncomeOfuser.
         YDelegate.MYSingleton.fetchDataForIncome(mContext)
         // A missing extra becomes the text "null", never a null String, so it simply fails the
         // "savings" check.
@@ -535,7 +535,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
             totalMonthLTSPreBudget += preBudgetAmt
             totalForLTSBudget += lpparentID1
         }
-        totalIncome = YDelegate.MYSingleton.getTotalIncomeOfuser()
+        totalIncome = YDelegate.MYSingleton.totalIncomeOfuser
         if (finalSelectedType == "Weekly") {
             totalIncome /= 4
         }

@@ -341,7 +341,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             }
         }
         // This pId is saved as the notification's main-expense link.
-        pId = subCat.pid
+        pId = subCat.pID
     }
 
     /**
@@ -954,7 +954,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     // previousParentId is set only while it is still 0 or less, so repeated saves
                     // keep pointing at the first notification's pid.
                     if (previousParentId <= 0) {
-                        previousParentId = notification.pid
+                        previousParentId = notification.pID
                     }
                     mainFirstEntryStartDate = notification.actualDate
                     pId = intCurrentAddedExpId

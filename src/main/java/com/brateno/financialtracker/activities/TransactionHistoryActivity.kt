@@ -938,9 +938,9 @@ class TransactionHistoryActivity : MyBaseActivity() {
 
         mViewPagerAdapter =
             ViewPagerAdapter(
-                mActivity = this,
-                transactionsModelArrayList = trnHistoryArrayList,
-                monthName = monthName,
+                mContext = this,
+                trnHisArrayList = trnHistoryArrayList,
+                dateGivenMonthName = monthName,
                 expenseTotal = expenseTotal,
                 incomeTotal = incomeTotal
             )
