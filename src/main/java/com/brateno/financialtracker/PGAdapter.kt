@@ -77,7 +77,7 @@ class PGAdapter(val mContext: Context, val list: ArrayList<EleModel>, private va
     override fun onBindViewHolder(holder: PGViewHolder, position: Int) {
         dbHelper = DBAssetsHelper(mContext)
         val data = list[position]
-        holder.expenseName.text = data.FName
+        holder.expenseName.text = data.fName
         holder.expenseAmount.text = addFraction(data.amount)
     // An empty string means the row has no next payment date.
     if (data.strNextPaymentDate != ""){
@@ -108,7 +108,7 @@ class PGAdapter(val mContext: Context, val list: ArrayList<EleModel>, private va
             Log.d("TAG", "ParentID:" + data.pID)
             val intent = Intent(mContext, EleExpenseDetailActivity::class.java)
             intent.putExtra("from", "PG")
-            intent.putExtra("expenseName", data.FName)
+            intent.putExtra("expenseName", data.fName)
             intent.putExtra("expenseAmount", data.amount.toString())
             intent.putExtra("pID", pId)
             intent.putExtra("mpID", "3")

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's PurchasesResponseListener (com.android.billingclient:billing).
+// Why: billing is an external service this environment cannot reach; see BillingClient.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}
