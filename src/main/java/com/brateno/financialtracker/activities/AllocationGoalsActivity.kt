@@ -45,7 +45,7 @@ class AllocationGoalsActivity : AppCompatActivity() {
         // getStringExtra gives null when the extra is absent, and toString() turns that into the
         // text "null", so from is never null and only an exact "TutorialAllocateActivity" value
         // selects the tutorial layout.
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
         if (from == "TutorialAllocateActivity") {
             binding.tvEditAllocationGoals.visibility = View.GONE
             binding.layoutHeader.toolBar.visibility = View.INVISIBLE

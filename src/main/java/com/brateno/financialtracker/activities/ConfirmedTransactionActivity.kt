@@ -64,16 +64,16 @@ class ConfirmedTransactionActivity : AppCompatActivity() {
         val bundle = intent
         // A missing extra yields null, and toString() turns that into the text "null", so none of
         // these fields is ever null.
-        from = bundle.getStringExtra("from").toString()
-        eDate = bundle.getStringExtra("eDate").toString()
+        from = "${bundle.getStringExtra("from")}"
+        eDate = "${bundle.getStringExtra("eDate")}"
         nRecurringAmt = bundle.getDoubleExtra("recurringAmtDB", 0.0)
         nWeekDay = bundle.getIntExtra("weekDay", 0)
-        nType = bundle.getStringExtra("type").toString()
-        nNextRecurringDate = bundle.getStringExtra("nextRecurringDate").toString()
-        sFname = bundle.getStringExtra("sFname").toString()
-        eFname = bundle.getStringExtra("eFname").toString()
-        pFname = bundle.getStringExtra("pFname").toString()
-        sExpenseOrIncome = bundle.getStringExtra("sExpenseOrIncome").toString()
+        nType = "${bundle.getStringExtra("type")}"
+        nNextRecurringDate = "${bundle.getStringExtra("nextRecurringDate")}"
+        sFname = "${bundle.getStringExtra("sFname")}"
+        eFname = "${bundle.getStringExtra("eFname")}"
+        pFname = "${bundle.getStringExtra("pFname")}"
+        sExpenseOrIncome = "${bundle.getStringExtra("sExpenseOrIncome")}"
 
         val updatedDict = mutableMapOf<String, Any>()
         println("updatedDict.isEmpty() is " + updatedDict.isEmpty())

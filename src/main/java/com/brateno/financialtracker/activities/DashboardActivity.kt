@@ -95,7 +95,7 @@ class DashboardActivity : MyBaseActivity() {
     private fun playVideo() {
         // getStringExtra returns null when the extra is absent, and toString() on null gives
         // "null", so from is never null.
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
         fromVideoScreen = if (from == "videoPlayerActivity") {
             isShowDialog = true
             true

@@ -153,7 +153,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
 
         // A missing extra comes back as null, and toString() turns it into "null". That matches
         // none of the branches below, so getData never runs and the pager gets no adapter.
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
         val expenseName = intent.getStringExtra("expenseName")
         val incomeName = intent.getStringExtra("incomeName")
 
@@ -161,7 +161,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
         // while a non-zero npId in the spent view lists only the entry with that id.
         parentId = intent.getIntExtra("pID", 0)
         npId = intent.getIntExtra("npId", 0)
-        mpID = intent.getStringExtra("mpID").toString()
+        mpID = "${intent.getStringExtra("mpID")}"
 
         if (from == "ELE") {
             binding.tvTitle.text = "ELE"

@@ -85,8 +85,8 @@ class IncomeActivity : AppCompatActivity() {
         val intent = intent
         // getStringExtra returns null when the extra is absent, and null.toString() gives "null",
         // so the comparisons below simply fail instead of throwing.
-        from = intent.getStringExtra("from").toString()
-        fromType = intent.getStringExtra("type").toString()
+        from = "${intent.getStringExtra("from")}"
+        fromType = "${intent.getStringExtra("type")}"
         // Only this entry path shows clBottom2, and only this path makes tvNext lead to the
         // tutorial screen.
         if (from == "SelectPayOptionActivity") {

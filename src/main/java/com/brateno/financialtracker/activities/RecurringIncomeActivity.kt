@@ -104,22 +104,22 @@ class RecurringIncomeActivity : AppCompatActivity() {
 
         // getStringExtra returns null for a missing extra, and toString() turns that into the text
         // "null". A missing "from" therefore falls through to getData().
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
         // A pID of 0 means no stored notification. The edit listeners and the edit save path both
         // check nPID != 0.
         nPID = intent.getIntExtra("pID", 0)
 
-        nNextRecurringDate = intent.getStringExtra("nNextRecurringDate").toString()
+        nNextRecurringDate = "${intent.getStringExtra("nNextRecurringDate")}"
         intMainExpId = intent.getIntExtra("intMainExpId", 0)
         intSubCatId = intent.getIntExtra("intSubCatId", 0)
         intCurrentAddedExpId = intent.getIntExtra("intCurrentAddedExpId",0)
 
-        strSelectedExpName = intent.getStringExtra("strSelectedExpName").toString()
-        selectedExpDate = intent.getStringExtra("selectedExpDate").toString()
-        strNameExp = intent.getStringExtra("strNameExp").toString()
-        amount = intent.getStringExtra("amount").toString()
-        isRecurring = intent.getStringExtra("isRecurring").toString()
-        nType = intent.getStringExtra("nType").toString()
+        strSelectedExpName = "${intent.getStringExtra("strSelectedExpName")}"
+        selectedExpDate = "${intent.getStringExtra("selectedExpDate")}"
+        strNameExp = "${intent.getStringExtra("strNameExp")}"
+        amount = "${intent.getStringExtra("amount")}"
+        isRecurring = "${intent.getStringExtra("isRecurring")}"
+        nType = "${intent.getStringExtra("nType")}"
 
         // "edit" loads the stored notification, "editExpenseDetail" fills the form from intent
         // extras, and any other value reads the newest sub-category.
