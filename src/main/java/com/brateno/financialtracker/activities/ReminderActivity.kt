@@ -172,7 +172,7 @@ class ReminderActivity :AppCompatActivity() {
 
             val dateSetListener = DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
                 val date: String= "$dayOfMonth ${month + 1} $year"
-                val altDate=YDelegate.MYSingleton.showDate(date,"MMMM dd, YYYY","dd M yyyy")
+                val altDate=YDelegate.MYSingleton.showDate(date,"MMMM dd, yyyy","dd M yyyy")
                 binding.tvChooseDate.text = altDate
 
                 getDay=dayOfMonth
