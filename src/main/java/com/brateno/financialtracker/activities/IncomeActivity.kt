@@ -83,10 +83,10 @@ class IncomeActivity : AppCompatActivity() {
         llType = findViewById(R.id.ll_type_income)
         tvType = findViewById(R.id.tv_type_income)
         val intent = intent
-        // getStringExtra returns null when the extra is absent, and null.toString() gives "null",
-        // so the comparisons below simply fail instead of throwing.
-        from = intent.getStringExtra("from").toString()
-        fromType = intent.getStringExtra("type").toString()
+        // getStringExtra returns null when the extra is absent (the Dashboard's Income tile sends
+        // none); it is read as "", so the comparisons below simply fail instead of throwing.
+        from = intent.getStringExtra("from").orEmpty()
+        fromType = intent.getStringExtra("type").orEmpty()
         // Only this entry path shows clBottom2, and only this path makes tvNext lead to the
         // tutorial screen.
         if (from == "SelectPayOptionActivity") {
@@ -337,12 +337,13 @@ class IncomeActivity : AppCompatActivity() {
             }
 
 
-            // finalSelectedType takes the tapped option's text. The totals pick it up on the next
-            // getListType call (arrow, save or resume), not here.
+            // finalSelectedType takes the tapped option's text, and the list is reloaded with it,
+            // so its totals and the scaling of new entries follow the chosen period at once.
             popupWindow.setOnDismissListener {
                 tvType!!.text = selectedType
                 finalSelectedType = selectedType
                 Log.d("TAG", "finalSelectedType=$finalSelectedType")
+                getListType()
             }
 
             TransitionManager.beginDelayedTransition( binding.clMain as ViewGroup)
