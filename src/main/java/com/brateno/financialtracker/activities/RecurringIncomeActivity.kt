@@ -102,24 +102,24 @@ class RecurringIncomeActivity : AppCompatActivity() {
         binding.layoutHeader.tvTitle.text = getString(com.brateno.financialtracker.R.string.recurring_income)
         binding.layoutHeader.tvSave.visibility = View.VISIBLE
 
-        // getStringExtra returns null for a missing extra, and toString() turns that into the text
-        // "null". A missing "from" therefore falls through to getData().
-        from = intent.getStringExtra("from").toString()
+        // getStringExtra returns null for a missing extra (the add-income dialog sends none), read
+        // here as "". A missing "from" therefore falls through to getData().
+        from = intent.getStringExtra("from").orEmpty()
         // A pID of 0 means no stored notification. The edit listeners and the edit save path both
         // check nPID != 0.
         nPID = intent.getIntExtra("pID", 0)
 
-        nNextRecurringDate = intent.getStringExtra("nNextRecurringDate").toString()
+        nNextRecurringDate = intent.getStringExtra("nNextRecurringDate").orEmpty()
         intMainExpId = intent.getIntExtra("intMainExpId", 0)
         intSubCatId = intent.getIntExtra("intSubCatId", 0)
         intCurrentAddedExpId = intent.getIntExtra("intCurrentAddedExpId",0)
 
-        strSelectedExpName = intent.getStringExtra("strSelectedExpName").toString()
-        selectedExpDate = intent.getStringExtra("selectedExpDate").toString()
-        strNameExp = intent.getStringExtra("strNameExp").toString()
-        amount = intent.getStringExtra("amount").toString()
-        isRecurring = intent.getStringExtra("isRecurring").toString()
-        nType = intent.getStringExtra("nType").toString()
+        strSelectedExpName = intent.getStringExtra("strSelectedExpName").orEmpty()
+        selectedExpDate = intent.getStringExtra("selectedExpDate").orEmpty()
+        strNameExp = intent.getStringExtra("strNameExp").orEmpty()
+        amount = intent.getStringExtra("amount").orEmpty()
+        isRecurring = intent.getStringExtra("isRecurring").orEmpty()
+        nType = intent.getStringExtra("nType").orEmpty()
 
         // "edit" loads the stored notification, "editExpenseDetail" fills the form from intent
         // extras, and any other value reads the newest sub-category.
@@ -573,9 +573,9 @@ class RecurringIncomeActivity : AppCompatActivity() {
     }
 
     /**
-     * Uses the same intervals as getNextRecurringDate() but returns nothing. The result goes into
-     * notification.nextRecurringDate only when the loaded notification is already marked paid.
-     * Otherwise the displayed start date, in "MMMM dd, yyyy" form, is stored there.
+     * Uses the same intervals as getNextRecurringDate() but returns nothing. The result, in
+     * "MMMM dd, yyyy" form, goes into notification.nextRecurringDate only when the loaded
+     * notification is already marked paid. Otherwise the displayed start date is stored there.
      */
     private fun nextRecurringDate() {
         var newNextRecurringDate: Date? = null
@@ -633,8 +633,10 @@ class RecurringIncomeActivity : AppCompatActivity() {
             }
             Log.d("TAG", "newNextRecurringDate=$newNextRecurringDate")
             if (newNextRecurringDate != null) {
+                // The same "MMMM dd, yyyy" form as the start date label, which the edit save reads
+                // back with Date(String).
                 val inputFormat =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
+                    SimpleDateFormat("MMMM dd, yyyy")
                 val date = Date(newNextRecurringDate.toString())
                 finalDateOfRecurring = inputFormat.format(date)
                 Log.d("TAG", "finalDateof Recurring: $finalDateOfRecurring")
@@ -901,13 +903,8 @@ class RecurringIncomeActivity : AppCompatActivity() {
                 )
             val inputFormat =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
-            // Both start as the picked date at local midnight, for example "March 05, 2024" gives
+            // Starts as the picked date at local midnight, for example "March 05, 2024" gives
             // "2024-03-05 00:00:00 <zone>".
-            val actualDate = inputFormat.format(
-                Date(
-                    binding.tvStartDateValue.text.toString()
-                )
-            )
             var endDate = inputFormat.format(
                 Date(
                     binding.tvStartDateValue.text.toString()
@@ -972,6 +969,13 @@ class RecurringIncomeActivity : AppCompatActivity() {
                 deletePastAddedNotification()
                 pId = intCurrentAddedExpId
             }
+            // The start date at local midnight, taken after an edit has moved the start to the
+            // series' next date, so the row's actual date matches its start date.
+            val actualDate = inputFormat.format(
+                Date(
+                    binding.tvStartDateValue.text.toString()
+                )
+            )
             Log.d(
                 "Add Notification",
                 "pID=" + nPID + "\n StartDate=" + binding.tvStartDateValue.text + "\n Time=" + currentTime + "\n ActualDate=" + actualDate + "\n Type=" + type + "\n WeekDay=" + weekDay + "\n IsNotificationOn=isNotificationOn true" + "\n IsRecurring=alway true" + "\n IsAutomaticWithDrawal=" + isAutomaticWithdraw + "\n IsMarkAsPaid=" + isMarkAsPaid + "\n EventID=" + "\n PidOfMainExp=" + pId + "\n NextRecurringDate=" + endDate + "\n RecurringAmt=" + binding.etRecurringAmount.text + "" + "\n EndDate=" + "\n EarlyPaymentEndDate=" + "\n previousParentId=" + previousParentId + "\n mainFirstEntryStartDate=" + mainFirstEntryStartDate
@@ -1036,7 +1040,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     binding.tvStartDateValue.text =
                         YDelegate.MYSingleton.showDate(
                             "" + dayOfMonth + " " + (monthOfYear + 1) + " " + year,
-                            "MMMM dd, YYYY",
+                            "MMMM dd, yyyy",
                             "dd M yyyy"
                         )
 
