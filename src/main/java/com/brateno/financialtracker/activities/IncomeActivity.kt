@@ -337,12 +337,13 @@ class IncomeActivity : AppCompatActivity() {
             }
 
 
-            // finalSelectedType takes the tapped option's text. The totals pick it up on the next
-            // getListType call (arrow, save or resume), not here.
+            // finalSelectedType takes the tapped option's text, and the list is reloaded with it,
+            // so its totals and the scaling of new entries follow the chosen period at once.
             popupWindow.setOnDismissListener {
                 tvType!!.text = selectedType
                 finalSelectedType = selectedType
                 Log.d("TAG", "finalSelectedType=$finalSelectedType")
+                getListType()
             }
 
             TransitionManager.beginDelayedTransition( binding.clMain as ViewGroup)
