@@ -143,6 +143,26 @@ class CGPAdapter(
                                     premiumUser = false
                                 }
                             }
+                            if (premiumUser) {
+                                // With no income recorded, a prompt appears first; its OK button
+                                // still continues to the amount dialog.
+                                if (TotalIncome <= 0) {
+                                    val dialogE = Dialog(it.context)
+                                    dialogE.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                    dialogE.setContentView(R.layout.dialogue_enter_income_first)
+                                    dialogE.show()
+                                    dialogE.findViewById<TextView>(R.id.tvOk).setOnClickListener {
+                                        viewGetAmountDialog()
+                                        dialogE.dismiss()
+                                    }
+                                } else {
+                                    viewGetAmountDialog()
+                                }
+
+                            } else {
+                                val i = Intent(mContext, SubscriptionActivity::class.java)
+                                ContextCompat.startActivity(mContext, i, null)
+                            }
 
                         }
 
@@ -152,26 +172,6 @@ class CGPAdapter(
                 override fun onBillingServiceDisconnected() {
                 }
             })
-            if (premiumUser) {
-                // With no income recorded, a prompt appears first; its OK button still continues
-                // to the amount dialog.
-                if (TotalIncome <= 0) {
-                    val dialogE = Dialog(it.context)
-                    dialogE.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                    dialogE.setContentView(R.layout.dialogue_enter_income_first)
-                    dialogE.show()
-                    dialogE.findViewById<TextView>(R.id.tvOk).setOnClickListener {
-                        viewGetAmountDialog()
-                        dialogE.dismiss()
-                    }
-                } else {
-                    viewGetAmountDialog()
-                }
-
-            } else {
-                val i = Intent(mContext, SubscriptionActivity::class.java)
-                ContextCompat.startActivity(mContext, i, null)
-            }
 
 
         }

@@ -88,7 +88,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     TODO("VERSION.SDK_INT < N")
                 }
-                val newFormat = SimpleDateFormat("MMMM dd, YYYY").format(currentDate)
+                val newFormat = SimpleDateFormat("MMMM dd, yyyy").format(currentDate)
                 holder.nextRecurring.text = "Next Payment :\n$newFormat"
 
 
@@ -155,6 +155,26 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
 
 
                             }
+                            if (!premiumUser){
+                                val intent = Intent(mContext, SubscriptionActivity::class.java)
+                                startActivity(mContext, intent, null)
+                            }
+                            else if (totalIncome <= 0.0){
+                                val dialog = Dialog(view.context)
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                dialog.setContentView(R.layout.dialogue_enter_income_first)
+                                dialog.show()
+                                val tvOk = dialog.findViewById<TextView>(R.id.tvOk)
+                                tvOk.setOnClickListener {
+                                    viewGetAmountDialog()
+                                    dialog.dismiss()
+                                }
+                            }
+                            else{
+
+                                viewGetAmountDialog()
+
+                            }
 
                         }
 
@@ -165,29 +185,6 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
                 override fun onBillingServiceDisconnected() {
                 }
             })
-            // The query started above finishes asynchronously, so this check reads premiumUser as
-            // set by an earlier click's query. The first click in a new adapter always sees false
-            // and opens SubscriptionActivity.
-            if (!premiumUser){
-                val intent = Intent(mContext, SubscriptionActivity::class.java)
-                startActivity(mContext, intent, null)
-            }
-            else if (totalIncome <= 0.0){
-                val dialog = Dialog(view.context)
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                dialog.setContentView(R.layout.dialogue_enter_income_first)
-                dialog.show()
-                val tvOk = dialog.findViewById<TextView>(R.id.tvOk)
-                tvOk.setOnClickListener {
-                    viewGetAmountDialog()
-                    dialog.dismiss()
-                }
-            }
-            else{
-
-                viewGetAmountDialog()
-
-            }
 
 
 
@@ -263,7 +260,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
             TODO("VERSION.SDK_INT < N")
         }
         val currentDate = Date()
-        val newFormat = SimpleDateFormat("MMMM dd, YYYY").format(currentDate)
+        val newFormat = SimpleDateFormat("MMMM dd, yyyy").format(currentDate)
         tvDate.text = newFormat
         val etAmount = dialog.findViewById<EditText>(R.id.etAmount)
         val etNameExpense = dialog.findViewById<EditText>(R.id.etNameExpense)
@@ -287,7 +284,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
             val dpd = DatePickerDialog(
                 mContext,R.style.DatePickerTheme,
                 { view, pickerYear, pickerMonth, pickerDayOfMonth ->
-                    tvDate.text = MYSingleton.showDate("" + pickerDayOfMonth + " " + (pickerMonth + 1) + " " + pickerYear , "MMMM dd, YYYY" ,"dd M yyyy")    // Display Selected date in TextView
+                    tvDate.text = MYSingleton.showDate("" + pickerDayOfMonth + " " + (pickerMonth + 1) + " " + pickerYear , "MMMM dd, yyyy" ,"dd M yyyy")    // Display Selected date in TextView
                 },
                 year,
                 month,
@@ -356,7 +353,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
             val dpd = DatePickerDialog(
                 mContext,R.style.DatePickerTheme,
                 { view, pickerYear, pickerMonth, pickerDayOfMonth ->
-                    tvRecurringDate.text = MYSingleton.showDate("" + pickerDayOfMonth + " " + (pickerMonth + 1) + " " + pickerYear , "MMMM dd, YYYY" ,"dd M yyyy")    // Display Selected date in TextView
+                    tvRecurringDate.text = MYSingleton.showDate("" + pickerDayOfMonth + " " + (pickerMonth + 1) + " " + pickerYear , "MMMM dd, yyyy" ,"dd M yyyy")    // Display Selected date in TextView
                     // A picked date replaces both the shared date field and the value that gets
                     // stored.
                     date = tvRecurringDate.text.toString()

@@ -104,6 +104,7 @@ class FPAdapter(
         holder.clData.setOnClickListener {
             pId = item.pID
             Log.d("TAG", "ParentID:" + item.pID)
+            val v = it
 
             billingClient =
                 BillingClient.newBuilder(mContext).enablePendingPurchases().setListener { billingResult, list ->
@@ -132,6 +133,38 @@ class FPAdapter(
 
                                 }
                             }
+                            if (premiumUser) {
+                                if (TotalIncome > 0) {
+                                    viewGetAmountDialog()
+
+                                } else {
+                                    val dialog = Dialog(v.context)
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                    dialog.setContentView(R.layout.dialogue_enter_income_first)
+                                    dialog.show()
+
+                                    val OKTv= dialog.findViewById<TextView>(R.id.tvOk)
+
+                                    OKTv.setOnClickListener {
+                                        viewGetAmountDialog()
+
+                                        dialog.dismiss()
+                                    }
+
+
+
+
+                                }
+                            } else {
+                                val i = Intent(
+                                    mContext, SubscriptionActivity::class.java
+                                )
+
+                                ContextCompat.startActivity(mContext, i, null)
+
+
+
+                            }
 
                         }
 
@@ -142,40 +175,6 @@ class FPAdapter(
                 }
 
             })
-
-            val v = it
-            if (premiumUser) {
-                if (TotalIncome > 0) {
-                    viewGetAmountDialog()
-
-                } else {
-                    val dialog = Dialog(v.context)
-                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                    dialog.setContentView(R.layout.dialogue_enter_income_first)
-                    dialog.show()
-
-                    val OKTv= dialog.findViewById<TextView>(R.id.tvOk)
-
-                    OKTv.setOnClickListener {
-                        viewGetAmountDialog()
-
-                        dialog.dismiss()
-                    }
-
-
-
-
-                }
-            } else {
-                val i = Intent(
-                    mContext, SubscriptionActivity::class.java
-                )
-
-                ContextCompat.startActivity(mContext, i, null)
-
-
-
-            }
         }
 
     }
@@ -212,7 +211,7 @@ class FPAdapter(
                 R.style.DatePickerTheme,
                 { view, Year, Month, Day ->
 
-                    tvDate.text = YDelegate.MYSingleton.showDate("$Day ${Month + 1} ${Year}", "MMMM dd, YYYY", "dd M yyyy")
+                    tvDate.text = YDelegate.MYSingleton.showDate("$Day ${Month + 1} ${Year}", "MMMM dd, yyyy", "dd M yyyy")
 
                     // Display Selected date in textbox
 
@@ -280,7 +279,7 @@ class FPAdapter(
             val dpd = DatePickerDialog(
                 mContext, R.style.DatePickerTheme, { view, Year, Month, Day ->
 
-                    tvDate.text = YDelegate.MYSingleton.showDate("$Day ${Month + 1} ${Year}", "MMMM dd, YYYY", "dd M yyyy")
+                    tvDate.text = YDelegate.MYSingleton.showDate("$Day ${Month + 1} ${Year}", "MMMM dd, yyyy", "dd M yyyy")
 
                     // Display Selected date in textbox
                     this@FPAdapter.date = tvDate.text.toString()

@@ -128,6 +128,29 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
                                     }
                                 } else premiumUser = false
                             }
+                            if (premiumUser) {
+
+                                // User's income
+                                if (TotalIncome <= 0){
+                                    val dialog2 = Dialog(it.context)
+                                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                    dialog2.setContentView(R.layout.dialogue_enter_income_first)
+                                    dialog2.show()
+
+                                    val tvOk: TextView = dialog2.findViewById(R.id.tvOk)
+
+                                    tvOk.setOnClickListener {
+                                        viewGetAmountDialog()
+                                        dialog2.dismiss()
+                                    }
+
+                                } else{
+                                    viewGetAmountDialog()
+                                }
+                            } else {
+                                val i = Intent(mContext, SubscriptionActivity::class.java)
+                                ContextCompat.startActivity(mContext, i, null)
+                            }
                         }
                     }
                 }
@@ -136,31 +159,6 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
                 }
             })
 
-
-
-            if (premiumUser) {
-
-                // User's income
-                if (TotalIncome <= 0){
-                    val dialog2 = Dialog(it.context)
-                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                    dialog2.setContentView(R.layout.dialogue_enter_income_first)
-                    dialog2.show()
-
-                    val tvOk: TextView = dialog2.findViewById(R.id.tvOk)
-
-                    tvOk.setOnClickListener {
-                        viewGetAmountDialog()
-                        dialog2.dismiss()
-                    }
-
-                } else{
-                    viewGetAmountDialog()
-                }
-            } else {
-                val i = Intent(mContext, SubscriptionActivity::class.java)
-                ContextCompat.startActivity(mContext, i, null)
-            }
 
 
         }

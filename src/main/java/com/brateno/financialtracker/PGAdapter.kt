@@ -160,6 +160,27 @@ class PGAdapter(val mContext: Context, val list: ArrayList<EleModel>, private va
                                     premiumUser = false
                                 }
                             }
+                            if (premiumUser) {
+                                // With no income recorded, the user first sees a prompt; its OK
+                                // button still continues to the amount dialog.
+                                if (TotalIncome<=0.0) {
+                                    val dialogAlert = Dialog(it.context)
+                                    dialogAlert.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                    dialogAlert.setContentView(R.layout.dialogue_enter_income_first)
+                                    dialogAlert.show()
+                                    val tvDone = dialogAlert.findViewById<TextView>(R.id.tvOk)
+                                    tvDone.setOnClickListener {
+                                        viewGetAmountDialog()
+                                        dialogAlert.dismiss()
+                                    }
+                                }else{
+                                    viewGetAmountDialog()
+
+                                }
+                            } else {
+                                val intent = Intent(mContext, SubscriptionActivity::class.java)
+                                startActivity(mContext, intent, null)
+                            }
                         }
                     }
                 }
@@ -167,27 +188,6 @@ class PGAdapter(val mContext: Context, val list: ArrayList<EleModel>, private va
                 }
             })
 
-            if (premiumUser) {
-                // With no income recorded, the user first sees a prompt; its OK button still
-                // continues to the amount dialog.
-                if (TotalIncome<=0.0) {
-                    val dialogAlert = Dialog(it.context)
-                    dialogAlert.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                    dialogAlert.setContentView(R.layout.dialogue_enter_income_first)
-                    dialogAlert.show()
-                    val tvDone = dialogAlert.findViewById<TextView>(R.id.tvOk)
-                    tvDone.setOnClickListener {
-                        viewGetAmountDialog()
-                        dialogAlert.dismiss()
-                    }
-                }else{
-                    viewGetAmountDialog()
-
-                }
-            } else {
-                val intent = Intent(mContext, SubscriptionActivity::class.java)
-                startActivity(mContext, intent, null)
-            }
 
         }
     }
@@ -232,7 +232,7 @@ if (fromRecurring){
                 { view, year, monthOfYear, dayOfMonth ->
                     tvDate.text = YDelegate.MYSingleton.showDate(
                         "" + dayOfMonth + " " + (monthOfYear + 1) + " " + year,
-                        "MMMM dd, YYYY",
+                        "MMMM dd, yyyy",
                         "dd M yyyy"
                     )
                 },
@@ -317,7 +317,7 @@ if (fromRecurring){
                 { view, year, monthOfYear, dayOfMonth ->
                     tvRecurringDate.text = YDelegate.MYSingleton.showDate(
                         "" + dayOfMonth + " " + (monthOfYear + 1) + " " + year,
-                        "MMMM dd, YYYY",
+                        "MMMM dd, yyyy",
                         "dd M yyyy"
                     )
                     // date is updated as well, so going back to the amount dialog shows the newly

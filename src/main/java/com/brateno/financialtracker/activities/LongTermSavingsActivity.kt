@@ -108,7 +108,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
         YDelegate.MYSingleton.fetchDataForIncome(mContext)
         // A missing extra becomes the text "null", never a null String, so it simply fails the
         // "savings" check.
-        fromScreen = intent.getStringExtra("from").toString()
+        fromScreen = "" + intent.getStringExtra("from")
         if (fromScreen == "savings") {
             binding.toolbarTrnHis.setBackgroundColor(resources.getColor(R.color.white))
             binding.tvNext.visibility = View.VISIBLE
