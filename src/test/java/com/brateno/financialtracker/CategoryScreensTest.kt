@@ -113,8 +113,11 @@ class CategoryScreensTest {
             .first { it.findViewById<TextView>(R.id.tv_expense_name).text.toString() == name }
     }
 
+    /** Taps a control as a user can: only while it is shown and enabled. */
     private fun click(a: Activity, id: Int) {
-        a.findViewById<View>(id).performClick()
+        val v = a.findViewById<View>(id)
+        assertTrue(v.isShown && v.isEnabled)
+        v.performClick()
         TestSupport.idle()
     }
 
@@ -168,16 +171,15 @@ class CategoryScreensTest {
             assertEquals(label, 1, rows(a).size)
             assertTrue(label, rows(a)[0].containsAll(listOf("${s.type2} - Club", "40.00")))
 
-            click(a, R.id.iv_next)
-            assertEquals(label, monthName(today.plusMonths(1)), text(a, R.id.tvMonthTitle))
-            assertEquals(label, money(0.0), text(a, R.id.tv_spent_amount))
-            click(a, R.id.iv_previous)
             click(a, R.id.iv_previous)
             assertEquals(label, monthName(today.minusMonths(1)), text(a, R.id.tvMonthTitle))
             assertEquals(label, money(0.0), text(a, R.id.tv_spent_amount))
             click(a, R.id.iv_next)
             assertEquals(label, monthName(today), text(a, R.id.tvMonthTitle))
             assertEquals(label, money(140.0), text(a, R.id.tv_spent_amount))
+            click(a, R.id.iv_next)
+            assertEquals(label, monthName(today.plusMonths(1)), text(a, R.id.tvMonthTitle))
+            assertEquals(label, money(0.0), text(a, R.id.tv_spent_amount))
 
             choosePeriod(a, s, R.id.tv_weekly)
             assertEquals(label, "Weekly", (a.findViewById<ViewGroup>(s.periodView).getChildAt(0) as TextView).text.toString())
