@@ -66,6 +66,7 @@ class ELERecurringAdapter(mContext: Context, list:ArrayList<EleRecurringModel>, 
             // The detail screen reads the record id from "npId". The spent adapter puts sId under
             // the same key.
             intent.putExtra("npId", model.npId)
+            intent.putExtra("mpID", model.MparentID.toString())
             ContextCompat.startActivity(mContext, intent, null)
         }
     }

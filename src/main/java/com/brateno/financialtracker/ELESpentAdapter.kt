@@ -45,6 +45,7 @@ class ELESpentAdapter(mContext: Context, list:ArrayList<EleSpentModel>, from: St
             // sId goes under the "npId" key, the same key the recurring adapter fills with npId,
             // so the detail screen reads one key for both lists.
             intent.putExtra("npId", model.sId)
+            intent.putExtra("mpID", model.MparentID.toString())
             ContextCompat.startActivity(mContext, intent, null)
         }
     }

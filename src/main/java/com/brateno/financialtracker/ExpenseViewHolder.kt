@@ -111,9 +111,8 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 val tvCancel: TextView = dialog.findViewById(R.id.tvCancel)
                 val tvNext: TextView = dialog.findViewById(R.id.tvNext)
                 val tvDate: TextView = dialog.findViewById(R.id.tvDate)
-                // Filled only when a date is picked. If the user saves without picking,
-                // addSubCategory receives an empty string.
-                var datee: String = ""
+                // Starts as the stored date and is replaced when a date is picked.
+                var datee: String = dtactualDate
                 try {
                     val date: Date = originalFormat.parse(dtactualDate)
                     val myFormat = SimpleDateFormat("MMMM dd, yyyy")
@@ -144,12 +143,12 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                             // Display Selected date in textbox
                             tvDate.text = YDelegate.MYSingleton.showDate(
                                 "$dayOfMonth ${monthOfYear + 1} $year",
-                                "MMMM dd, YYYY",
+                                "MMMM dd, yyyy",
                                 "dd M yyyy"
                             )
                             val s: String = tvDate.text.toString()
                             Log.d("TAG", "date to send= " + s)
-                            // The displayed "MMMM dd, YYYY" text is parsed back with Date(String)
+                            // The displayed "MMMM dd, yyyy" text is parsed back with Date(String)
                             // and then reformatted into the stored pattern. The stored date
                             // therefore depends on that text being parseable.
                             val reqDate1 = Date(s)
@@ -281,7 +280,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 val tvCancel: TextView = dialog.findViewById(R.id.tvCancel)
                 val tvNext: TextView = dialog.findViewById(R.id.tvNext)
                 val tvDate: TextView = dialog.findViewById(R.id.tvDate)
-                var datee: String = ""
+                var datee: String = dtactualDate
                 try {
                     val date: Date = originalFormat.parse(dtactualDate)
                     val myFormat = SimpleDateFormat("MMMM dd, yyyy")
@@ -310,7 +309,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                             DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                                 tvDate.text = YDelegate.MYSingleton.showDate(
                                     "$dayOfMonth ${monthOfYear + 1} $year",
-                                    "MMMM dd, YYYY",
+                                    "MMMM dd, yyyy",
                                     "dd M yyyy"
                                 )
                                 val s: String = tvDate.text.toString()

@@ -72,6 +72,7 @@ class FFRecurringAdapter(
             intent.putExtra("pID", parentID)
             // npId carries the recurring entry's id. FFSpentAdapter puts sId under the same key.
             intent.putExtra("npId", expenseDetailsModelRecurring.npId)
+            intent.putExtra("mpID", expenseDetailsModelRecurring.MparentID.toString())
             ContextCompat.startActivity(mContext, intent, null)
         }
     }

@@ -49,6 +49,7 @@ class FFSpentAdapter(
             // The spent entry's sId goes under "npId", the key the recurring list uses for its own
             // id.
             intent.putExtra("npId", eleSpentModel.sId)
+            intent.putExtra("mpID", eleSpentModel.MparentID.toString())
             ContextCompat.startActivity(mContext, intent, null)
         }
     }

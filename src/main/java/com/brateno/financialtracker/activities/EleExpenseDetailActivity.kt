@@ -702,10 +702,9 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                             if (sAmount > 0) {
                                 map["samount"] = sAmount
                                 map["arrInner"] = list
-                                // The model receives innerDetailArrayList, the activity-wide list
-                                // built up across every row of this getData call, rather than this
-                                // row's own list. The amount goes through toString() to become a
-                                // Float, so 150.0 becomes "150.0" and then 150.0f.
+                                // The model receives this row's own list. The amount goes through
+                                // toString() to become a Float, so 150.0 becomes "150.0" and then
+                                // 150.0f.
                                 expenseDetailsArrayList.add(
                                     ExpenseDetailsModel.ExpenseDetailsModelRecurring(
                                         currentPId,
@@ -726,14 +725,14 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                                         isMarkAsPaid,
                                         eventIdentifier,
                                         pIDOfMainExpense,
-                                        innerDetailArrayList,
+                                        list,
                                         inneramounts,
                                         nextRecurringDate,
                                         mpID.toInt(),
                                     )
                                 )
-                                for (i in 0 until innerDetailArrayList.size) {
-                                    totalRecurringAmount += innerDetailArrayList[i].amount
+                                for (i in 0 until list.size) {
+                                    totalRecurringAmount += list[i].amount
                                 }
                             }
                         }else{
@@ -760,15 +759,15 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                                         isMarkAsPaid,
                                         eventIdentifier,
                                         pIDOfMainExpense,
-                                        innerDetailArrayList,
+                                        list,
                                         inneramounts,
                                         nextRecurringDate,
                                         mpID.toInt(),
 
                                         )
                                 )
-                                for (i in 0 until innerDetailArrayList.size) {
-                                    totalRecurringAmount += innerDetailArrayList[i].amount
+                                for (i in 0 until list.size) {
+                                    totalRecurringAmount += list[i].amount
                                 }
                             }
                         }

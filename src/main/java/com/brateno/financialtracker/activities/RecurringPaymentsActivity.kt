@@ -59,23 +59,23 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         binding.layoutHeader.tvTitle.text = getString(com.brateno.financialtracker.R.string.recurring_payments)
         binding.layoutHeader.tvSave.visibility = View.VISIBLE
 
-        // getStringExtra returns null for a missing extra, and toString() turns that into the text
+        // getStringExtra returns null for a missing extra, and prefixing "" turns that into the text
         // "null", never "".
-        from = intent.getStringExtra("from").toString()
+        from = "" + intent.getStringExtra("from")
 
         nPID = intent.getIntExtra("pID", 0)
-        nNextRecurringDate = intent.getStringExtra("nNextRecurringDate").toString()
+        nNextRecurringDate = "" + intent.getStringExtra("nNextRecurringDate")
 
         intMainExpId = intent.getIntExtra("intMainExpId", 0)
         intSubCatId = intent.getIntExtra("intSubCatId", 0)
         intCurrentAddedExpId = intent.getIntExtra("intCurrentAddedExpId", 0)
 
-        strSelectedExpName = intent.getStringExtra("strSelectedExpName").toString()
-        selectedExpDate = intent.getStringExtra("selectedExpDate").toString()
-        strNameExp = intent.getStringExtra("strNameExp").toString()
-        amount = intent.getStringExtra("amount").toString()
-        isRecurring = intent.getStringExtra("isRecurring").toString()
-        nType = intent.getStringExtra("nType").toString()
+        strSelectedExpName = "" + intent.getStringExtra("strSelectedExpName")
+        selectedExpDate = "" + intent.getStringExtra("selectedExpDate")
+        strNameExp = "" + intent.getStringExtra("strNameExp")
+        amount = "" + intent.getStringExtra("amount")
+        isRecurring = "" + intent.getStringExtra("isRecurring")
+        nType = "" + intent.getStringExtra("nType")
 
         // from selects the source. "edit" loads the stored notification, "editExpenseDetail" shows
         // values passed in the intent, and anything else loads the newest tSubCategories row.
