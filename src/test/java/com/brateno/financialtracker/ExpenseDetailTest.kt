@@ -13,6 +13,7 @@ import com.brateno.financialtracker.activities.EleExpenseDetailActivity
 import com.brateno.financialtracker.activities.EssentialLivingExpensesActivity
 import com.brateno.financialtracker.activities.RecurringPaymentsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Date
 
 /** Steps on the ELE screen and the detail screen that the detail and recurring tests share. */
@@ -141,14 +143,33 @@ class ExpenseDetailTest {
             TestSupport.rows("SELECT printf('%.1f', amount) FROM tCategory WHERE pID IN (1, 15) ORDER BY pID"))
     }
 
-    /** Two series in one sub-category: each row lists its own dates, the total counts each once. */
+    /**
+     * The month's list: two series in one sub-category each list their own dates and count once
+     * in the total; an entry of the same month a year earlier is not in it.
+     */
     @Test
-    fun eachRecurringRowHasItsOwnDates() {
+    fun monthListsEachSeriesOnceAndOnlyThisYear() {
         val ele = TestSupport.start(EssentialLivingExpensesActivity::class.java)
         for ((name, amount) in listOf("Water" to "10", "Trash" to "25")) {
             Ele.addExpense(ele, "Mortgage or Rent", name, amount).findViewById<View>(R.id.tvYes).performClick()
             TestSupport.follow(ele, RecurringPaymentsActivity::class.java).findViewById<View>(R.id.tv_save).performClick()
         }
+        Ele.inRow<View>(Ele.root(ele), "Mortgage or Rent", R.id.cl_data).performClick()
+        Ele.dialog().findViewById<View>(R.id.tvOk).performClick()
+        val add = Ele.dialog()
+        add.findViewById<View>(R.id.tvDate).performClick()
+        val yearAgo = LocalDate.now().minusYears(1)
+        (Ele.dialog() as DatePickerDialog).apply {
+            updateDate(yearAgo.year, yearAgo.monthValue - 1, yearAgo.dayOfMonth)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        TestSupport.idle()
+        add.findViewById<EditText>(R.id.etAmount).setText("7")
+        add.findViewById<EditText>(R.id.etNameExpense).setText("Old")
+        add.findViewById<View>(R.id.tvNext).performClick()
+        Ele.dialog().findViewById<View>(R.id.tvNo).performClick()
+        assertEquals("$yearAgo", TestSupport.rows("SELECT substr(sDate, 1, 10) FROM tSubCategories WHERE fName='Old'")[0][0])
+
         Ele.inRow<View>(Ele.root(ele), "Mortgage or Rent", R.id.iv_image).performClick()
         val detail = TestSupport.follow(ele, EleExpenseDetailActivity::class.java)
         val root = Ele.root(detail)
@@ -156,5 +177,6 @@ class ExpenseDetailTest {
             assertEquals(name, 1, Ele.inRow<RecyclerView>(root, name, R.id.rvInnerDetail).adapter!!.itemCount)
         }
         assertTrue(Ele.texts(root).toString(), Ele.texts(root).contains("35.00"))
+        assertFalse(Ele.texts(root).contains("Old"))
     }
 }

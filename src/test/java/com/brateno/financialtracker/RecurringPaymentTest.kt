@@ -8,6 +8,7 @@ import com.brateno.financialtracker.activities.AlertsActivity
 import com.brateno.financialtracker.activities.EleExpenseDetailActivity
 import com.brateno.financialtracker.activities.EssentialLivingExpensesActivity
 import com.brateno.financialtracker.activities.RecurringPaymentsActivity
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,9 +60,11 @@ class RecurringPaymentTest {
         // Edit the series from the detail screen: new amount, same frequency and dates.
         Ele.inRow<View>(Ele.root(ele), "Mortgage or Rent", R.id.iv_image).performClick()
         val detail = TestSupport.follow(ele, EleExpenseDetailActivity::class.java)
+        val weeks = generateSequence(today) { it.plusDays(7) }.takeWhile { it.month == today.month }.count()
+        assertTrue(Ele.texts(Ele.root(detail)).contains(String.format("%.2f", 120.0 * weeks)))
         Ele.inRow<View>(Ele.root(detail), "Rent", R.id.cl_entry).performClick()
         val edit = TestSupport.follow(detail, RecurringPaymentsActivity::class.java)
-        assertTrue(edit.findViewById<CompoundButton>(R.id.btnWeekly).isChecked)
+        assertTrue(edit.findViewById<MaterialButton>(R.id.btnWeekly).isChecked)
         edit.findViewById<EditText>(R.id.etRecurringAmount).setText("90")
         edit.findViewById<View>(R.id.tv_save).performClick()
 

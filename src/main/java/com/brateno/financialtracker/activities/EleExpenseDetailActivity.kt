@@ -544,10 +544,10 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                             Log.d("TAG", "String to Date converted : $dtRecurringDate")
 
                             // An occurrence is kept when no end date is stored or it falls on or
-                            // before the end date, and its month equals the selected month. The
-                            // endDate check must come first so isAfter never receives a null.
+                            // before the end date, and its month and year equal the selected ones.
+                            // The endDate check must come first so isAfter never receives a null.
                             if (!(endDate!="" && dtRecurringDate.isAfter(dtEndDate11))){
-                                if (dtRecurringDate.month == dtStart.month){
+                                if (dtRecurringDate.month == dtStart.month && dtRecurringDate.year == dtStart.year){
                                     arrCurrentMonth.add(dtRecurringDate.toString())
                                 }
                             }
@@ -780,7 +780,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
             if (!isRecDataFound) {
 
                 // An npId of 0 means no single entry was requested. One-time entries are listed
-                // when the month of sDate equals the selected month.
+                // when the month and year of sDate equal the selected ones.
                 if(npId ==0){
                     val outputFormat = SimpleDateFormat("yyyy-MM-dd")
                     var dtSpentDate: String? = ""
@@ -798,7 +798,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                     val nextDateFormat = DateTimeFormatter.ISO_DATE
                     var dtDBdate = LocalDate.parse(dtSpentDate, nextDateFormat)
                     if(sDate!=""){
-                        if (dtDBdate.month == dtStart.month) {
+                        if (dtDBdate.month == dtStart.month && dtDBdate.year == dtStart.year) {
                             expenseDetailsArrayList.add(ExpenseDetailsModel.ExpenseDetailsModelOneTime(
                                     currentPId,
                                     parentID,
