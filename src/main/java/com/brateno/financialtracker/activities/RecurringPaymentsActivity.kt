@@ -59,7 +59,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         binding.layoutHeader.tvTitle.text = getString(com.brateno.financialtracker.R.string.recurring_payments)
         binding.layoutHeader.tvSave.visibility = View.VISIBLE
 
-        // getStringExtra returns null for a missing extra, and prefixing "" turns that into the text
+        // getStringExtra returns null for a missing extra, and the string template turns that into the text
         // "null", never "".
         from = "${intent.getStringExtra("from")}"
 
