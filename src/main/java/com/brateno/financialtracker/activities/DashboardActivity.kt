@@ -63,9 +63,9 @@ class DashboardActivity : MyBaseActivity() {
     private lateinit var mContext: Context
     private lateinit var sharedPreferences: SharedPreferences
     /**
-     * These two are added to only by getAdvanceIncomeAndExpensesTotal, split by its
-     * incomeOrExpense argument. They are read in the balance at the end of
-     * fetchDataForMainCategory.
+     * These two are cleared at the start of fetchDataForMainCategory and added to only by
+     * getAdvanceIncomeAndExpensesTotal, split by its incomeOrExpense argument. They are read in
+     * the balance at the end of fetchDataForMainCategory.
      */
     private var totalAdvanceIncomeReceivedForCurrentMonth = 0.0
     private var totalAdvanceExpensesPaidForCurrentMonth = 0.0
@@ -93,9 +93,9 @@ class DashboardActivity : MyBaseActivity() {
     }
 
     private fun playVideo() {
-        // getStringExtra returns null when the extra is absent, and toString() on null gives
+        // getStringExtra returns null when the extra is absent, and the template turns null into
         // "null", so from is never null.
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
         fromVideoScreen = if (from == "videoPlayerActivity") {
             isShowDialog = true
             true
@@ -355,6 +355,8 @@ class DashboardActivity : MyBaseActivity() {
         totalExpense = 0.0
         totalBudget = 0.0
         totalSpent = 0.0
+        totalAdvanceIncomeReceivedForCurrentMonth = 0.0
+        totalAdvanceExpensesPaidForCurrentMonth = 0.0
         // Reads only top-level expense categories, in displayOrder. Column indexes are fixed: 0
         // pID, 1 expenseOrIncome, 2 parentID, 3 fName, 4 fImage, 5 fDescription, 6 goalPercentage,
         // 7 amount, 8 fImageWhite, 9 budget. A schema change must keep this order.
@@ -462,22 +464,18 @@ class DashboardActivity : MyBaseActivity() {
         this.totalIncome = MYSingleton.totalIncomeOfuser
         this.totalIncomeIncludingFunds = MYSingleton.totalIncomeOfUserIncExistingFunds
         this.totalIncomeIncludingBeginningBal = second
-        // totalIncomeIncludingBeginningBal is not part of the division below. This label and the
-        // goals in setData use it as returned.
+        // Both income sums, like totalSpent, come back already divided for the weekly and
+        // bi-weekly views, so they are not part of the division below.
         binding.tvIncomeValue.text = MYSingleton.addFraction(totalIncomeIncludingBeginningBal).toString()
         // Weekly divides by 4 and bi-weekly by 2, the same factors used for every amount on this
         // screen.
         if(finalSelectedType == "Weekly"){
             totalIncome /=4
             totalIncomeIncludingFunds /=4
-            totalIncomeTillCurrentDate /=4
-            totalSpent /=4
         }
         if(finalSelectedType == "Bi-Weekly"){
             totalIncome /=2
             totalIncomeIncludingFunds /=2
-            totalIncomeTillCurrentDate /=2
-            totalSpent /=2
         }
         binding.tvSpentValue.text = MYSingleton.addFraction(totalSpent).toString()
         // Balance for the period is income till today, plus advance income, minus advance
@@ -1008,10 +1006,10 @@ class DashboardActivity : MyBaseActivity() {
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val formatter = DateTimeFormatter.ISO_DATE
-                    val givenDateConverted: LocalDate = LocalDate.parse(inputDate, formatter)
-                    val currentDateConverted: LocalDate = LocalDate.parse(currentDate, formatter)
                     if (dbExpDate != "")
                     {
+                        val givenDateConverted: LocalDate = LocalDate.parse(inputDate, formatter)
+                        val currentDateConverted: LocalDate = LocalDate.parse(currentDate, formatter)
                         if (givenDateConverted.month == currentDateConverted.month)
                         {
                             totalAmount = totalAmount + amount
@@ -1271,8 +1269,9 @@ class DashboardActivity : MyBaseActivity() {
     }
 
     /**
-     * Returns Pair(totalAmountTillCurrentDate, totalIncomeReceivedOrNot) for one income category.
-     * Plain entries in the current month add their amount to both sums. Recurring entries add
+     * Returns Pair(totalAmountTillCurrentDate, totalIncomeReceivedOrNot) for one income category,
+     * divided for the weekly and bi-weekly views. Plain entries in the current month add their
+     * amount to both sums. Recurring entries add
      * advanceAmt to the first sum for each current-month occurrence before the next recurring
      * date. They add it to the second sum once per occurrence counted at the end of the block.
      */
@@ -1312,8 +1311,14 @@ class DashboardActivity : MyBaseActivity() {
         var totalIncomeReceivedOrNot = 0.0
         while (data1.moveToNext()) {
             val pID = data1.getInt(0)
-            val amount = data1.getDouble(3)
+            var amount = data1.getDouble(3)
             val dbExpDate = data1.getString(4)
+            if (finalSelectedType == "Weekly") {
+                amount /= 4
+            }
+            if (finalSelectedType == "Bi-Weekly") {
+                amount /= 2
+            }
 
             val data2 = dbHelper!!.rawQuery("SELECT * FROM tNotification WHERE pIDOfMainExpense=" + pID)!!
             Log.d("TAG", "data2Size=" + data2.count)
@@ -1674,10 +1679,10 @@ class DashboardActivity : MyBaseActivity() {
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val formatter = DateTimeFormatter.ISO_DATE
-                    val givenDateConverted = LocalDate.parse(inputDate, formatter)
-                    val currentDateConverted = LocalDate.parse(currentDate, formatter)
 
                     if (dbExpDate != "") {
+                        val givenDateConverted = LocalDate.parse(inputDate, formatter)
+                        val currentDateConverted = LocalDate.parse(currentDate, formatter)
                         if (givenDateConverted.month == currentDateConverted.month) {
                             totalIncomeReceivedOrNot += amount
                             totalAmountTillCurrentDate += amount

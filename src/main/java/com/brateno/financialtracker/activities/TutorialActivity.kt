@@ -24,7 +24,7 @@ class TutorialActivity : MyBaseActivity() {
         title = ""
         // A missing extra becomes the text "null", not null, so any value other than "second"
         // shows the first page.
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
         if (from == "second") {
             binding.clMainOne.visibility = View.GONE
             binding.clMainSecond.visibility = View.VISIBLE

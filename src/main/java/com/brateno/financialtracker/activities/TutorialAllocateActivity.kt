@@ -22,7 +22,7 @@ class TutorialAllocateActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // A missing extra becomes the text "null", which falls through to the Allocate branch.
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
         if (from == "AllocationGoal") {
             binding.headerLayout.tvTitle.setText(R.string.savings)
             binding.clAllocate.visibility = View.GONE

@@ -46,9 +46,9 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
 
         videoIndex = intent.getIntExtra("index", 0)
-        // toString() turns a missing extra into the text "null", so only an explicit "dashboard"
+        // The template turns a missing extra into the text "null", so only an explicit "dashboard"
         // shows the close button and enables the return at the end of the video.
-        from = intent.getStringExtra("from").toString()
+        from = "${intent.getStringExtra("from")}"
 
         Log.d("flow", "onCreate: ")
 
