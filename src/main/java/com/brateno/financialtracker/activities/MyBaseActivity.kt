@@ -362,9 +362,9 @@ open class MyBaseActivity : AppCompatActivity() {
                     currentDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                         .getMonth()
 
-                // Only the month is compared, not the year: with today 2025-03-20, a next date of
-                // 2031-03-05 or 2020-03-01 still sets the flag here.
-                if (localDate.getMonth() == currentYearMonth) {
+                // Month and year are compared, as on the Alerts screen: with today 2025-03-20, a
+                // next date of 2025-03-28 sets the flag here, one of 2026-03-05 does not.
+                if (localDate.getMonth() == currentYearMonth && localDate.year == currentYear.year) {
                     Log.d("TAG", "isNeedToShowPaidLayout=true")
                     isNeedToShowPaidLayout = true
                 }
