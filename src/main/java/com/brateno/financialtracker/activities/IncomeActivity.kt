@@ -98,6 +98,7 @@ class IncomeActivity : AppCompatActivity() {
             } else if (fromType == "Monthly") {
                 tvType!!.setText(R.string.monthly)
             }
+            finalSelectedType = tvType!!.text.toString()
             binding.tvNext.setOnClickListener {
                 // finish() after starting the next screen keeps this activity out of the back
                 // stack.
