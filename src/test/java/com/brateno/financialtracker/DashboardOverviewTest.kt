@@ -16,6 +16,7 @@ import com.brateno.financialtracker.activities.FunAndPlayActivity
 import com.brateno.financialtracker.activities.IncomeActivity
 import com.brateno.financialtracker.activities.LongTermSavingsActivity
 import com.brateno.financialtracker.activities.PersonalGrowthActivity
+import com.brateno.financialtracker.db.DBAssetsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import com.brateno.financialtracker.db.DBAssetsHelper
-import java.time.LocalDate
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.text.NumberFormat
+import java.time.LocalDate
 import java.util.Locale
 
 /** Taps the list row (cl_data) that shows [text] on [activity]'s screen. */
@@ -51,16 +51,6 @@ internal fun clickRow(activity: Activity, text: String) {
     var row: View = found ?: throw AssertionError("no row \"$text\"")
     while (row.id != R.id.cl_data) row = row.parent as View
     row.performClick()
-}
-
-/** Adds a one-off income on IncomeActivity: tap the type, earning and name, Next, "not recurring". */
-internal fun enterIncome(income: IncomeActivity, type: String, earning: String, name: String) {
-    clickRow(income, type)
-    val amount = ShadowDialog.getLatestDialog()
-    amount.findViewById<EditText>(R.id.etEarning).setText(earning)
-    amount.findViewById<EditText>(R.id.etNameIncome).setText(name)
-    amount.findViewById<View>(R.id.tvNext).performClick()
-    ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNo).performClick()
 }
 
 internal fun money(v: Double): String = NumberFormat.getCurrencyInstance(Locale.US).format(v)
@@ -99,7 +89,7 @@ class DashboardOverviewTest {
 
     @Test
     fun enteredIncomeAndExpenseShowOnTheDashboardAndThePeriodRescalesThem() {
-        // Income as IncomeActivity's "not recurring" saves it (that screen's own jobs test its dialogs).
+        // Income as IncomeActivity's "not recurring" saves it (its dialogs are run in TutorialTest).
         DBAssetsHelper(RuntimeEnvironment.getApplication())
             .addSubCategory(pidOf("Paycheck", 7), "Salary", 4000f, stored(LocalDate.now()))
         var dashboard = TestSupport.start(DashboardActivity::class.java)
@@ -146,6 +136,7 @@ class DashboardOverviewTest {
         db.addSubCategory(8, " ", 1000f, stored(today))
         db.addSubCategory(pidOf("Gigs", 7), "Cash", 100f, "")
         db.addSubCategory(pidOf("Food", 1), "Groceries", 50f, "")
+        // next month's rent paid ahead: an advance expense, in the balance once
         val nextMonth = today.withDayOfMonth(1).plusMonths(1)
         addRecurringExpense("Mortgage or Rent", "Rent", 300f, nextMonth, nextMonth.plusMonths(1))
 

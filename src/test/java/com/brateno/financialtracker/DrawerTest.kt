@@ -2,6 +2,7 @@ package com.brateno.financialtracker
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.brateno.financialtracker.activities.AlertsActivity
 import com.brateno.financialtracker.activities.DashboardActivity
 import com.brateno.financialtracker.activities.FutureTransactionsActivity
@@ -83,7 +84,7 @@ class DrawerTest {
         // past its end date: closed
         addRecurringExpense("Cable TV", "TV", 20f, today.minusMonths(2), today.minusDays(5), today.minusDays(10))
         val dashboard = TestSupport.start(DashboardActivity::class.java)
-        val badge = dashboard.findViewById<android.widget.TextView>(R.id.tv_pending_alert)
+        val badge = dashboard.findViewById<TextView>(R.id.tv_pending_alert)
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals("1", badge.text.toString())
     }

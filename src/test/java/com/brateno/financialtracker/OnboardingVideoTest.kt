@@ -75,7 +75,7 @@ class OnboardingVideoTest {
     }
 
     /** Advances the main looper 10 ms at a time while the player's threads work. */
-    private fun playUntil(activity: Activity, steps: Int, done: () -> Boolean) {
+    private fun playUntil(steps: Int, done: () -> Boolean) {
         for (i in 0 until steps) {
             if (done()) return
             TestSupport.idle(10)
@@ -102,7 +102,7 @@ class OnboardingVideoTest {
 
         val player = TestSupport.follow(dashboard, VideoPlayerActivity::class.java)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.exo_close).visibility)
-        playUntil(player, 1000) { player.isFinishing }
+        playUntil(1000) { player.isFinishing }
         assertTrue("the clip did not reach its end", player.isFinishing)
 
         val back = TestSupport.follow(player, DashboardActivity::class.java)
@@ -120,13 +120,15 @@ class OnboardingVideoTest {
     }
 
     @Test
-    fun offlineVideoKeepsBufferingAndCloseBringsTheDialogWhereLaterOpensNothing() {
+    fun offlineVideoLeavesTheScreenOpenAndCloseBringsTheDialogWhereLaterOpensNothing() {
         val dashboard = startApp()
         TestSupport.idle(2000)
         val player = TestSupport.follow(dashboard, VideoPlayerActivity::class.java)
         val view = player.findViewById<PlayerView>(R.id.player_view)
-        playUntil(player, 300) { false }
-        assertEquals(Player.STATE_BUFFERING, view.player!!.playbackState)
+        playUntil(300) { false }
+        // Offline the remote file buffers, or fails once the load retries are spent: either way
+        // the screen stays, waiting for close.
+        assertTrue(view.player!!.playbackState in listOf(Player.STATE_BUFFERING, Player.STATE_IDLE))
         assertFalse(player.isFinishing)
 
         player.findViewById<View>(R.id.exo_close).performClick()

@@ -33,6 +33,16 @@ class TutorialTest {
         return TestSupport.follow(from, screen)
     }
 
+    /** Adds a one-off income on IncomeActivity: tap the type, earning and name, Next, "not recurring". */
+    private fun enterIncome(income: IncomeActivity, type: String, earning: String, name: String) {
+        clickRow(income, type)
+        val amount = ShadowDialog.getLatestDialog()
+        amount.findViewById<EditText>(R.id.etEarning).setText(earning)
+        amount.findViewById<EditText>(R.id.etNameIncome).setText(name)
+        amount.findViewById<View>(R.id.tvNext).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvNo).performClick()
+    }
+
     @Test
     fun tutorialChainRunsFromTheDrawerToTheDashboard() {
         val dashboard = TestSupport.start(DashboardActivity::class.java)
