@@ -72,7 +72,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val date: Date = inputDateFormat.parse(inputDateString)!!
 
             // Create a SimpleDateFormat instance with the desired output date format
-            val outputDateFormat = SimpleDateFormat("MMMM dd, YYYY")
+            val outputDateFormat = SimpleDateFormat("MMMM dd, yyyy")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 // Format the date into the desired format
@@ -508,7 +508,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val date: Date = inputDateFormat.parse(inputDateString)!!
 
             // Create a SimpleDateFormat instance with the desired output date format
-            val outputDateFormat = SimpleDateFormat("MMMM dd, YYYY")
+            val outputDateFormat = SimpleDateFormat("MMMM dd, yyyy")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -849,7 +849,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val date: Date = inputDateFormat.parse(inputDateString)!!
 
             // Create a SimpleDateFormat instance with the desired output date format
-            val outputDateFormat = SimpleDateFormat("MMMM dd, YYYY")
+            val outputDateFormat = SimpleDateFormat("MMMM dd, yyyy")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -930,7 +930,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val date: Date = inputDateFormat.parse(inputDateString)!!
 
             // Create a SimpleDateFormat instance with the desired output date format
-            val outputDateFormat = SimpleDateFormat("MMMM dd, YYYY")
+            val outputDateFormat = SimpleDateFormat("MMMM dd, yyyy")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -971,7 +971,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val date: Date = inputDateFormat.parse(inputDateString)!!
 
             // Create a SimpleDateFormat instance with the desired output date format
-            val outputDateFormat = SimpleDateFormat("MMMM dd, YYYY")
+            val outputDateFormat = SimpleDateFormat("MMMM dd, yyyy")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -1046,7 +1046,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val date: Date = inputDateFormat.parse(inputDateString)!!
 
             // Create a SimpleDateFormat instance with the desired output date format
-            val outputDateFormat = SimpleDateFormat("MMMM dd, YYYY")
+            val outputDateFormat = SimpleDateFormat("MMMM dd, yyyy")
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 

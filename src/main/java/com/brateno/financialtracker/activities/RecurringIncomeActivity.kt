@@ -117,9 +117,9 @@ class RecurringIncomeActivity : AppCompatActivity() {
         strSelectedExpName = intent.getStringExtra("strSelectedExpName").toString()
         selectedExpDate = intent.getStringExtra("selectedExpDate").toString()
         strNameExp = intent.getStringExtra("strNameExp").toString()
-        amount = intent.getStringExtra("amount").toString()
-        isRecurring = intent.getStringExtra("isRecurring").toString()
-        nType = intent.getStringExtra("nType").toString()
+        amount = intent.getStringExtra("amount") ?: "null"
+        isRecurring = intent.getStringExtra("isRecurring") ?: "null"
+        nType = intent.getStringExtra("nType") ?: "null"
 
         // "edit" loads the stored notification, "editExpenseDetail" fills the form from intent
         // extras, and any other value reads the newest sub-category.

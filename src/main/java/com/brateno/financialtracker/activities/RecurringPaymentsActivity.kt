@@ -73,9 +73,9 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         strSelectedExpName = intent.getStringExtra("strSelectedExpName").toString()
         selectedExpDate = intent.getStringExtra("selectedExpDate").toString()
         strNameExp = intent.getStringExtra("strNameExp").toString()
-        amount = intent.getStringExtra("amount").toString()
-        isRecurring = intent.getStringExtra("isRecurring").toString()
-        nType = intent.getStringExtra("nType").toString()
+        amount = intent.getStringExtra("amount") ?: "null"
+        isRecurring = intent.getStringExtra("isRecurring") ?: "null"
+        nType = intent.getStringExtra("nType") ?: "null"
 
         // from selects the source. "edit" loads the stored notification, "editExpenseDetail" shows
         // values passed in the intent, and anything else loads the newest tSubCategories row.
