@@ -823,9 +823,6 @@ class BalanceActivity : AppCompatActivity() {
                                     "eventIdentifier=" + eventIdentifier + " pIDOfMainExpense=" + pIDOfMainExpense + " nextRecurringDate=" + nextRecurringDate + " " +
                                     "recurringAmtDB=" + recurringAmtDB + " nEndDate=" + nEndDate)
                         )
-                        // Date.month is zero-based, and only months are compared here, not years.
-                        val newMonth = dtCurrentGet.month
-                        val startMonth = eDateInDate.month
                         val arrExpenseData = getRecordsForExpenses(
                             eParentId,
                             type,
@@ -841,9 +838,6 @@ class BalanceActivity : AppCompatActivity() {
                         )
                         Log.d("TAG", "DATA= $arrExpenseData")
                         balanceArrayList.addAll(arrExpenseData)
-                        if (newMonth > startMonth) {
-                            balanceBottomSheetArrayList.clear()
-                        }
                         flag = false
                     }
                 }
@@ -914,8 +908,6 @@ class BalanceActivity : AppCompatActivity() {
                                 "$eFname, $eAmount, $eDate, $sFname, $pFname"
                             )
                         }
-                    } else {
-                        balanceBottomSheetArrayList.clear()
                     }
                 }
             }
@@ -1216,12 +1208,22 @@ class BalanceActivity : AppCompatActivity() {
             }
             Log.d("TAG", "All date out side loop = $allDateBetweenModel")
             Log.d("TAG", "All date between db to end date for monthly = $allDateBetweenMonthly")
+        } else if (type == "3") {
+            //Quarterly
+            val allDateBetweenQuarterly = ArrayList<LocalDate>()
+            while (!localDateLoop.isAfter(dateObj.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
+                allDateBetweenQuarterly.add(localDateLoop)
+                localDateLoop = localDateLoop.plusMonths(3)
+            }
+            for (date1 in allDateBetweenQuarterly) {
+                allDateBetweenModel.add(date1)
+            }
         } else {
             //Bi weekly
             val allDateBetweenBiWeekly = ArrayList<LocalDate>()
             while (!localDateLoop.isAfter(dateObj.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                 allDateBetweenBiWeekly.add(localDateLoop)
-                // Any type other than "0" or "2" steps a fixed 15 days from the start. Example:
+                // Any type other than "0", "2" or "3" steps a fixed 15 days from the start. Example:
                 // 2024-03-01, 03-16, 03-31.
                 localDateLoop = localDateLoop.plusDays(15)
             }
