@@ -72,7 +72,7 @@ class ConfirmedTransactionActivity : AppCompatActivity() {
         nNextRecurringDate = bundle.getStringExtra("nextRecurringDate").toString()
         sFname = bundle.getStringExtra("sFname").toString()
         eFname = bundle.getStringExtra("eFname").toString()
-        pFname = bundle.getStringExtra("pFname").toString()
+        pFname = bundle.getStringExtra("pFname") ?: "null"
         sExpenseOrIncome = bundle.getStringExtra("sExpenseOrIncome").toString()
 
         val updatedDict = mutableMapOf<String, Any>()
