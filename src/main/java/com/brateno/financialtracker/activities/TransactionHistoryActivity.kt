@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.viewpager.widget.ViewPager
 
@@ -300,6 +299,9 @@ class TransactionHistoryActivity : MyBaseActivity() {
 
     @SuppressLint("Range", "SimpleDateFormat")
     private fun fetchDataFromDB(monthNumber: Int) {
+        trnHistoryArrayList.clear()
+        incomeTotal.clear()
+        expenseTotal.clear()
 
         // Both halves of the UNION must yield the same column count, so tSubCategories and
         // tInitialBal need matching column lists. The literal tName tags which table a row came
@@ -551,11 +553,6 @@ class TransactionHistoryActivity : MyBaseActivity() {
                         Log.d("TAG", "incomeTotal=$incomeTotal")
                     }
                 }
-            } else {
-                trnHistoryArrayList.clear()
-                incomeTotal.clear()
-                expenseTotal.clear()
-                Toast.makeText(mContext, "No Expenses Saved Yet", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -563,8 +560,8 @@ class TransactionHistoryActivity : MyBaseActivity() {
     /**
      * Expands one recurring entry into occurrence dates. They run from dbDate up to the end of the
      * current month, or to the expense end date if that is earlier. An entry is appended for each
-     * occurrence before dtNextRecurringDate. Callers get results only through trnHistoryArrayList,
-     * expenseTotal and incomeTotal. Below API 26 it throws NotImplementedError.
+     * occurrence in the selected month before dtNextRecurringDate. Callers get results only through
+     * trnHistoryArrayList, expenseTotal and incomeTotal. Below API 26 it throws NotImplementedError.
      */
     private fun getRecordsForExpenses(
         type: String,
@@ -809,8 +806,9 @@ class TransactionHistoryActivity : MyBaseActivity() {
 
                         // mainList is ascending, so the first occurrence on or after
                         // dtNextRecurringDate ends the loop. Only occurrences strictly before it
-                        // are added, each with recurringAmt.
+                        // in the selected month are added, each with recurringAmt.
                         if (date.isBefore(convertedNextRecurringDate)) {
+                            if (date.monthValue != intSelectedMonth) continue
                             var monthName = ""
                             try {
                                 val sdfDestination = SimpleDateFormat("MMMM")
