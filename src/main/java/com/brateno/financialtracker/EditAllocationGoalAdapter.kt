@@ -132,7 +132,7 @@ class EditAllocationGoalAdapter(
                                 Log.d("TAG", "id = $id")
                                 clDoneEditing.visibility = View.VISIBLE
                                 arrName[id - 1] = currentItem.fName
-                                arrGoalPercent[id - 1] = s.toString()
+                                arrGoalPercent[id - 1] = s.toString().toInt().toString()
                                 arrDisplayOrder[id - 1] = currentItem.displayOrder.toString()
                             }
                             Log.d("Goal Percent", arrGoalPercent.toString())
@@ -152,7 +152,7 @@ class EditAllocationGoalAdapter(
                                 Log.d("TAG", "id = $id")
                                 clDoneEditing.visibility = View.VISIBLE
                                 arrName[id - 1] = currentItem.fName
-                                arrGoalPercent[id - 1] = s.toString()
+                                arrGoalPercent[id - 1] = s.toString().toInt().toString()
                                 arrDisplayOrder[id - 1] = currentItem.displayOrder.toString()
                             }
                             Log.d("Goal Percent", arrGoalPercent.toString())
@@ -172,6 +172,7 @@ class EditAllocationGoalAdapter(
                             Log.d("N dis", newArrDisplayOrder.toString())
 
                             //Total for percentage calculation
+                            goalPercentFinalTotal = 0
                             for (i2 in newArrGoalPercent.indices) {
                                 val getpercentage = newArrGoalPercent[i2].toInt()
                                 goalPercentFinalTotal += getpercentage

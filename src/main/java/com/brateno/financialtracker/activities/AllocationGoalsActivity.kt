@@ -42,10 +42,10 @@ class AllocationGoalsActivity : AppCompatActivity() {
     }
 
     private fun init() {
-        // getStringExtra gives null when the extra is absent, and toString() turns that into the
-        // text "null", so from is never null and only an exact "TutorialAllocateActivity" value
-        // selects the tutorial layout.
-        from = intent.getStringExtra("from").toString()
+        // getStringExtra gives null when the extra is absent, and that is read as the text "null",
+        // so from is never null and only an exact "TutorialAllocateActivity" value selects the
+        // tutorial layout.
+        from = intent.getStringExtra("from") ?: "null"
         if (from == "TutorialAllocateActivity") {
             binding.tvEditAllocationGoals.visibility = View.GONE
             binding.layoutHeader.toolBar.visibility = View.INVISIBLE
