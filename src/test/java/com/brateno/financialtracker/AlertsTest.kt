@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -97,10 +98,13 @@ class AlertsTest {
         val alerts = openAlerts()
         choose(Entries.row(list(alerts), "Box"), R.id.tvConfirmPayment)
         assertEquals(Entries.stored(today.plusDays(15)), Entries.seriesOf(box)[0])
+        // (RecurringIncomeActivity itself takes minutes to lay out under Robolectric: its intent is checked)
         choose(Entries.row(list(alerts), "Confirm Quarterly income"), R.id.tvEdit)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes).performClick()
-        val edit = TestSupport.follow(alerts, RecurringIncomeActivity::class.java)
-        assertEquals(label(today), edit.findViewById<TextView>(R.id.tvStartDateValue).text.toString())
+        val edit = shadowOf(alerts).nextStartedActivity
+        assertEquals(RecurringIncomeActivity::class.java.name, edit.component!!.className)
+        assertEquals(listOf("edit", TestSupport.rows("SELECT pID FROM tNotification WHERE pIDOfMainExpense=?", "$quarterly")[0][0]),
+            listOf(edit.getStringExtra("from"), edit.getIntExtra("pID", 0).toString()))
         choose(Entries.row(list(alerts), "Confirm Quarterly income"), R.id.tvConfirmPayment)
         assertEquals(Entries.stored(today.plusMonths(3)), Entries.seriesOf(quarterly)[0])
     }

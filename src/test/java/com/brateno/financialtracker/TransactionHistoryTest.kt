@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -17,6 +18,7 @@ import java.util.Locale
 
 /** Job 25: Transaction history, opened from the drawer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class TransactionHistoryTest {
     private val today = LocalDate.now()
     private val monthStart = today.withDayOfMonth(1)
