@@ -5,11 +5,6 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.QueryPurchasesParams
 import com.brateno.financialtracker.activities.DashboardActivity
 import com.brateno.financialtracker.activities.InfoActivity
 import com.brateno.financialtracker.activities.MainActivity
@@ -24,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -91,18 +84,8 @@ class InfoSettingsTest {
         assertEquals("No purchase found, nothing was restored", ShadowToast.getTextOfLatestToast())
     }
 
-    /** A store that owns one purchased subscription: only for the test below. */
-    @Implements(BillingClient::class)
-    class ShadowPaidBillingClient {
-        @Implementation
-        fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
-            val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-            listener.onQueryPurchasesResponse(ok, listOf(Purchase("{\"purchaseState\":0}", "")))
-        }
-    }
-
     @Test
-    @Config(shadows = [ShadowPaidBillingClient::class], instrumentedPackages = ["com.android.billingclient.api"])
+    @Config(shadows = [PaidBilling::class], instrumentedPackages = ["com.android.billingclient.api"])
     fun aPurchasedSubscriptionIsRecognised() {
         val subscription = TestSupport.start(SubscriptionActivity::class.java)
         click(subscription, R.id.tvRestorePurchase)
