@@ -11,10 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.text.NumberFormat
 import java.time.LocalDate
-import java.time.format.TextStyle
-import java.util.Locale
 
 /** Job 21: the Balance screen, opened from the Dashboard tile. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,14 +21,11 @@ class BalanceTest {
     private val monthStart = today.withDayOfMonth(1)
     private val prev = monthStart.minusMonths(1)
 
-    private fun money(v: Double) = NumberFormat.getCurrencyInstance(Locale.US).format(v)
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-    private fun monthName(d: LocalDate) = d.month.getDisplayName(TextStyle.FULL, Locale.US)
 
     /** Income, expense, beginning and current balance shown on the page. */
     private fun figures(a: Activity) = listOf(
-        text(a, R.id.tv_income_value), text(a, R.id.tv_expense_value),
-        text(a, R.id.tv_beg_bal_value), text(a, R.id.tv_current_bal_value))
+        a.text(R.id.tv_income_value), a.text(R.id.tv_expense_value),
+        a.text(R.id.tv_beg_bal_value), a.text(R.id.tv_current_bal_value))
 
     private fun openBalance(): BalanceActivity {
         val dashboard = Entries.dashboard()
@@ -63,12 +57,12 @@ class BalanceTest {
         Entries.series(fiber, "2", prev, monthStart.plusMonths(1), 50f)
 
         val balance = openBalance()
-        assertEquals(monthName(today), text(balance, R.id.tvMonthTitle))
+        assertEquals(monthName(today), balance.text(R.id.tvMonthTitle))
         // income leaves the existing funds out: 1200 - 200; expense 300 + 50; beginning 400 - 50;
         // current = this month's 1200 - 350 plus the beginning 350
         assertEquals(listOf(money(1000.0), "-" + money(350.0), money(350.0), money(1200.0)), figures(balance))
-        assertEquals(money(200.0), text(balance, R.id.tv_existing_funds_value))
-        assertEquals(money(650.0), text(balance, R.id.tv_monthly_bal_value))
+        assertEquals(money(200.0), balance.text(R.id.tv_existing_funds_value))
+        assertEquals(money(650.0), balance.text(R.id.tv_monthly_bal_value))
         val rows = sheet(balance)
         assertTrue(rows.toString(), rows.containsAll(listOf("Salary " + money(1000.0),
             "Groceries -" + money(300.0), "Fiber -" + money(50.0))))
@@ -78,15 +72,15 @@ class BalanceTest {
         balance.findViewById<View>(if (back) R.id.iv_previous else R.id.iv_next).performClick()
         TestSupport.idle()
         if (back) {
-            assertEquals(monthName(prev), text(balance, R.id.tvMonthTitle))
+            assertEquals(monthName(prev), balance.text(R.id.tvMonthTitle))
             assertEquals(listOf(money(400.0), "-" + money(50.0), money(0.0), money(350.0)), figures(balance))
         } else {
-            assertEquals(monthName(today.plusMonths(1)), text(balance, R.id.tvMonthTitle))
+            assertEquals(monthName(today.plusMonths(1)), balance.text(R.id.tvMonthTitle))
             assertEquals(listOf(money(0.0), "-" + money(0.0), money(1200.0), money(1200.0)), figures(balance))
         }
         balance.findViewById<View>(if (back) R.id.iv_next else R.id.iv_previous).performClick()
         TestSupport.idle()
-        assertEquals(monthName(today), text(balance, R.id.tvMonthTitle))
+        assertEquals(monthName(today), balance.text(R.id.tvMonthTitle))
         assertEquals(listOf(money(1000.0), "-" + money(350.0), money(350.0), money(1200.0)), figures(balance))
     }
 

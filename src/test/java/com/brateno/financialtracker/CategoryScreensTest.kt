@@ -31,13 +31,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.DecimalFormat
-import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
-import java.time.format.TextStyle
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
 
 /**
  * Jobs 15-18: the six category screens opened from the Dashboard, adding an expense type, adding
@@ -66,9 +63,6 @@ class CategoryScreensTest {
     private val db get() = DBAssetsHelper(RuntimeEnvironment.getApplication())
     private val stored = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
 
-    private fun money(v: Double) = NumberFormat.getCurrencyInstance(Locale.US).format(v)
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-    private fun monthName(d: LocalDate) = d.month.getDisplayName(TextStyle.FULL, Locale.US)
     private fun typeId(s: Screen, name: String) =
         TestSupport.rows("SELECT pID FROM tCategory WHERE parentID=? AND fName=?", "${s.pID}", name)[0][0]!!.toInt()
 
@@ -154,13 +148,13 @@ class CategoryScreensTest {
             val a = open(s)
             val goal = 4000.0 * s.goal / 100
             val label = s.cls.simpleName
-            assertEquals(label, money(goal), text(a, R.id.tv_goal_amount))
-            assertEquals(label, money(140.0), text(a, R.id.tv_spent_amount))
-            assertEquals(label, money(40.0), text(a, R.id.tv_recurring_expenses_amount))
-            assertEquals(label, "${s.goal}%", text(a, R.id.tv_goal_percent))
-            assertEquals(label, DecimalFormat("#").format(4000.0 / goal) + "%", text(a, R.id.tv_recurring_expenses_percent))
+            assertEquals(label, money(goal), a.text(R.id.tv_goal_amount))
+            assertEquals(label, money(140.0), a.text(R.id.tv_spent_amount))
+            assertEquals(label, money(40.0), a.text(R.id.tv_recurring_expenses_amount))
+            assertEquals(label, "${s.goal}%", a.text(R.id.tv_goal_percent))
+            assertEquals(label, DecimalFormat("#").format(4000.0 / goal) + "%", a.text(R.id.tv_recurring_expenses_percent))
             // savings screens show what was saved (plus planned amounts), the others what is left
-            assertEquals(label, money(if (s.savings) 140.0 else goal - 140), text(a, R.id.tv_balance_amount))
+            assertEquals(label, money(if (s.savings) 140.0 else goal - 140), a.text(R.id.tv_balance_amount))
             assertEquals(label, "100.00", amountOf(a, s.type1))
             assertEquals(label, "40.00", amountOf(a, s.type2))
 
@@ -172,20 +166,20 @@ class CategoryScreensTest {
             assertTrue(label, rows(a)[0].containsAll(listOf("${s.type2} - Club", "40.00")))
 
             click(a, R.id.iv_previous)
-            assertEquals(label, monthName(today.minusMonths(1)), text(a, R.id.tvMonthTitle))
-            assertEquals(label, money(0.0), text(a, R.id.tv_spent_amount))
+            assertEquals(label, monthName(today.minusMonths(1)), a.text(R.id.tvMonthTitle))
+            assertEquals(label, money(0.0), a.text(R.id.tv_spent_amount))
             click(a, R.id.iv_next)
-            assertEquals(label, monthName(today), text(a, R.id.tvMonthTitle))
-            assertEquals(label, money(140.0), text(a, R.id.tv_spent_amount))
+            assertEquals(label, monthName(today), a.text(R.id.tvMonthTitle))
+            assertEquals(label, money(140.0), a.text(R.id.tv_spent_amount))
             click(a, R.id.iv_next)
-            assertEquals(label, monthName(today.plusMonths(1)), text(a, R.id.tvMonthTitle))
-            assertEquals(label, money(0.0), text(a, R.id.tv_spent_amount))
+            assertEquals(label, monthName(today.plusMonths(1)), a.text(R.id.tvMonthTitle))
+            assertEquals(label, money(0.0), a.text(R.id.tv_spent_amount))
 
             choosePeriod(a, s, R.id.tv_weekly)
             assertEquals(label, "Weekly", (a.findViewById<ViewGroup>(s.periodView).getChildAt(0) as TextView).text.toString())
-            assertEquals(label, money(goal / 4), text(a, R.id.tv_goal_amount))
-            assertEquals(label, money(35.0), text(a, R.id.tv_spent_amount))
-            assertEquals(label, money(10.0), text(a, R.id.tv_recurring_expenses_amount))
+            assertEquals(label, money(goal / 4), a.text(R.id.tv_goal_amount))
+            assertEquals(label, money(35.0), a.text(R.id.tv_spent_amount))
+            assertEquals(label, money(10.0), a.text(R.id.tv_recurring_expenses_amount))
         }
     }
 
@@ -224,7 +218,7 @@ class CategoryScreensTest {
         assertEquals(LocalDate.now().toString(), row[0][2]!!.substring(0, 10))
         assertEquals("100.00", TestSupport.rows("SELECT printf('%.2f', amount) FROM tCategory WHERE pID=?", "$food")[0][0])
         assertEquals("100.00", TestSupport.rows("SELECT printf('%.2f', amount) FROM tCategory WHERE pID=1")[0][0])
-        assertEquals(money(25.0), text(a, R.id.tv_spent_amount))
+        assertEquals(money(25.0), a.text(R.id.tv_spent_amount))
 
         val again = enterExpense(a, "Electricity", "60", "Power")
         again.findViewById<View>(R.id.tvYes).performClick()
@@ -330,7 +324,7 @@ class CategoryScreensTest {
             // a weekly 25 is kept as the monthly 100 and counts in the balance
             assertEquals("100.00", TestSupport.rows("SELECT printf('%.2f', budget) FROM tCategory WHERE pID=?", "${typeId(s, s.type2)}")[0][0])
             assertEquals(View.GONE, a.findViewById<View>(R.id.cl_done_editing).visibility)
-            assertEquals(money(25.0), text(a, R.id.tv_balance_amount))
+            assertEquals(money(25.0), a.text(R.id.tv_balance_amount))
         }
     }
 }

@@ -27,9 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.text.NumberFormat
 import java.time.LocalDate
-import java.util.Locale
 
 /** Taps the list row (cl_data) that shows [text] on [activity]'s screen. */
 internal fun clickRow(activity: Activity, text: String) {
@@ -52,10 +50,6 @@ internal fun clickRow(activity: Activity, text: String) {
     while (row.id != R.id.cl_data) row = row.parent as View
     row.performClick()
 }
-
-internal fun money(v: Double): String = NumberFormat.getCurrencyInstance(Locale.US).format(v)
-
-internal fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 /**
  * Job 3: the Dashboard's totals and category figures from entered income and expenses. A phone-sized

@@ -9,7 +9,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.brateno.financialtracker.activities.ReminderActivity
 import com.brateno.financialtracker.activities.SettingsActivity
@@ -39,7 +38,6 @@ class ReminderTest {
     private val screenPrefs get() = app.getSharedPreferences("com.brateno.financialtracker.activities", Context.MODE_PRIVATE)
 
     private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
     private fun millis(t: LocalDateTime) = t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
     private fun minute(ms: Long) = ms / 60_000
 
@@ -70,7 +68,7 @@ class ReminderTest {
         click(settings, R.id.treminders)
         val reminder = TestSupport.follow(settings, ReminderActivity::class.java)
         setUp(reminder, R.id.btnDaily, 7, 5)
-        assertEquals("7:5 AM", text(reminder, R.id.tvChooseTime))
+        assertEquals("7:5 AM", reminder.text(R.id.tvChooseTime))
         click(reminder, R.id.tv_save)
 
         val alarm = onlyAlarm()
@@ -89,13 +87,13 @@ class ReminderTest {
         // A new visit shows what was stored.
         val again = TestSupport.start(ReminderActivity::class.java)
         assertTrue(again.findViewById<SwitchCompat>(R.id.switch_reminder).isChecked)
-        assertEquals("7:5 AM", text(again, R.id.tvChooseTime))
-        assertEquals("7:5 AM", text(again, R.id.valTime))
+        assertEquals("7:5 AM", again.text(R.id.tvChooseTime))
+        assertEquals("7:5 AM", again.text(R.id.valTime))
 
         click(again, R.id.tvClearData)
         assertEquals(0, alarms.scheduledAlarms.size)
         assertEquals("", YDelegate.MYSingleton.getPrefData("type", app))
-        assertEquals("Choose Time", text(again, R.id.tvChooseTime))
+        assertEquals("Choose Time", again.text(R.id.tvChooseTime))
         assertEquals(false, screenPrefs.contains("saved"))
 
         // Fired with no reminder type left, it still posts but sets no next alarm.
@@ -145,7 +143,7 @@ class ReminderTest {
         picker.updateDate(year, Calendar.DECEMBER, 31)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
-        assertEquals("December 31, $year", text(reminder, R.id.tvChooseDate))
+        assertEquals("December 31, $year", reminder.text(R.id.tvChooseDate))
         click(reminder, R.id.tv_save)
 
         val alarm = onlyAlarm()

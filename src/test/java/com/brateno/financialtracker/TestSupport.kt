@@ -2,11 +2,16 @@ package com.brateno.financialtracker
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.brateno.financialtracker.db.DBAssetsHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.text.NumberFormat
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /** Small shared steps for the tests: start screens as the app does, read the database. */
@@ -45,3 +50,9 @@ object TestSupport {
         }
     }
 }
+
+internal fun money(v: Double): String = NumberFormat.getCurrencyInstance(Locale.US).format(v)
+
+internal fun monthName(d: LocalDate): String = d.month.getDisplayName(TextStyle.FULL, Locale.US)
+
+internal fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()

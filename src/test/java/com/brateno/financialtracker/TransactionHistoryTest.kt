@@ -10,11 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
-import java.time.format.TextStyle
-import java.util.Locale
 
 /** Job 25: Transaction history, opened from the drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,17 +21,14 @@ class TransactionHistoryTest {
     private val monthStart = today.withDayOfMonth(1)
     private val prev = monthStart.minusMonths(1)
 
-    private fun money(v: Double) = NumberFormat.getCurrencyInstance(Locale.US).format(v)
     private fun label(d: LocalDate) = SimpleDateFormat("MMMM dd, yyyy").format(Entries.date(d))
-    private fun monthName(d: LocalDate) = d.month.getDisplayName(TextStyle.FULL, Locale.US)
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     /** Month title, the page's balance and its rows (name, amount, date). */
     private fun page(a: Activity): List<Any> {
         val rows = Entries.rows(a.findViewById<RecyclerView>(R.id.rvTrnHistory)).map { (row, _) ->
             listOf(R.id.tv_eFName, R.id.tv_amount, R.id.tv_datee).joinToString(" ") { row.findViewById<TextView>(it).text }
         }
-        return listOf(text(a, R.id.tvMonthTitle), text(a, R.id.tv_amount), rows.toSet())
+        return listOf(a.text(R.id.tvMonthTitle), a.text(R.id.tv_amount), rows.toSet())
     }
 
     @Test
