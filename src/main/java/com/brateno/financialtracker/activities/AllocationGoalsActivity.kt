@@ -42,7 +42,7 @@ class AllocationGoalsActivity : AppCompatActivity() {
     }
 
     private fun init() {
-        // getStringExtra gives null when the extra is absent, and toString() turns that into the
+        // getStringExtra gives null when the extra is absent, and the string template turns that into the
         // text "null", so from is never null and only an exact "TutorialAllocateActivity" value
         // selects the tutorial layout.
         from = "${intent.getStringExtra("from")}"

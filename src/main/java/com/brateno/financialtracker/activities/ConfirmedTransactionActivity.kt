@@ -62,7 +62,7 @@ class ConfirmedTransactionActivity : AppCompatActivity() {
 
     private fun getData() {
         val bundle = intent
-        // A missing extra yields null, and toString() turns that into the text "null", so none of
+        // A missing extra yields null, and the string template turns that into the text "null", so none of
         // these fields is ever null.
         from = "${bundle.getStringExtra("from")}"
         eDate = "${bundle.getStringExtra("eDate")}"

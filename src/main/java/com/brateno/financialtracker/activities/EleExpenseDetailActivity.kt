@@ -151,7 +151,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
         viewPagerELEDetail.addOnPageChangeListener(pageChangeListener)
 
 
-        // A missing extra comes back as null, and toString() turns it into "null". That matches
+        // A missing extra comes back as null, and the string template turns it into "null". That matches
         // none of the branches below, so getData never runs and the pager gets no adapter.
         from = "${intent.getStringExtra("from")}"
         val expenseName = intent.getStringExtra("expenseName")

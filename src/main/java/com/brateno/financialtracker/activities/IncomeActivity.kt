@@ -83,7 +83,7 @@ class IncomeActivity : AppCompatActivity() {
         llType = findViewById(R.id.ll_type_income)
         tvType = findViewById(R.id.tv_type_income)
         val intent = intent
-        // getStringExtra returns null when the extra is absent, and null.toString() gives "null",
+        // getStringExtra returns null when the extra is absent, and the string template gives "null",
         // so the comparisons below simply fail instead of throwing.
         from = "${intent.getStringExtra("from")}"
         fromType = "${intent.getStringExtra("type")}"

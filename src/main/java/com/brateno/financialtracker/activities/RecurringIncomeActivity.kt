@@ -102,7 +102,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
         binding.layoutHeader.tvTitle.text = getString(com.brateno.financialtracker.R.string.recurring_income)
         binding.layoutHeader.tvSave.visibility = View.VISIBLE
 
-        // getStringExtra returns null for a missing extra, and toString() turns that into the text
+        // getStringExtra returns null for a missing extra, and the string template turns that into the text
         // "null". A missing "from" therefore falls through to getData().
         from = "${intent.getStringExtra("from")}"
         // A pID of 0 means no stored notification. The edit listeners and the edit save path both
