@@ -3,10 +3,12 @@ package com.brateno.financialtracker
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.brateno.financialtracker.activities.CharityGiftsPertsActivity
 import com.brateno.financialtracker.activities.DashboardActivity
@@ -69,6 +71,15 @@ class CategoryScreensTest {
     /** This month's income, entered under Paycheck (pID 9) as IncomeActivity stores it. */
     private fun income(amount: Float) =
         db.addSubCategory(9, "Salary", amount, SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
+
+    /** Contrast ratio of [id]'s text colour against the first solid background behind it. */
+    private fun contrast(a: Activity, id: Int): Double {
+        val text = a.findViewById<TextView>(id)
+        var v: View = text
+        while (v.background !is ColorDrawable) v = v.parent as View
+        val l = listOf(text.currentTextColor, (v.background as ColorDrawable).color).map { ColorUtils.calculateLuminance(it) }
+        return (l.max() + 0.05) / (l.min() + 0.05)
+    }
 
     /** The Dashboard of a user who has seen the onboarding video, then the category tile. */
     private fun open(s: Screen): Activity {
@@ -155,6 +166,8 @@ class CategoryScreensTest {
             assertEquals(label, DecimalFormat("#").format(4000.0 / goal) + "%", a.text(R.id.tv_recurring_expenses_percent))
             // savings screens show what was saved (plus planned amounts), the others what is left
             assertEquals(label, money(if (s.savings) 140.0 else goal - 140), a.text(R.id.tv_balance_amount))
+            // large bold figures: readable at 3:1 against the colour behind them
+            for (id in listOf(R.id.tv_spent_amount, R.id.tv_balance_amount)) assertTrue(label, contrast(a, id) >= 3.0)
             assertEquals(label, "100.00", amountOf(a, s.type1))
             assertEquals(label, "40.00", amountOf(a, s.type2))
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.brateno.financialtracker.activities.AlertsActivity
 import com.brateno.financialtracker.activities.EleExpenseDetailActivity
 import com.brateno.financialtracker.activities.EssentialLivingExpensesActivity
+import com.brateno.financialtracker.activities.RecurringIncomeActivity
 import com.brateno.financialtracker.activities.RecurringPaymentsActivity
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -109,5 +111,19 @@ class RecurringPaymentTest {
         pay.findViewById<View>(R.id.tv_save).performClick()
         val row = TestSupport.rows(notification)[0]
         assertEquals(listOf("3", "false", "true", "true", "$next"), listOf(row[0], row[2], row[4], row[5], row[7]))
+    }
+
+    /** Both recurring forms (jobs 14 and 20) on a 360 dp phone: each frequency reads in full. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun frequencyLabelsReadInFullOnAPhone() {
+        Entries.add(1, Entries.pid("Internet", 1), "Fiber", 50f, LocalDate.now()) // the entry the forms open with
+        for (form in listOf(TestSupport.start(RecurringPaymentsActivity::class.java), TestSupport.start(RecurringIncomeActivity::class.java))) {
+            for (id in listOf(R.id.btnWeekly, R.id.btnBiWeekly, R.id.btnMonthly, R.id.btnQuarterly)) {
+                val button = form.findViewById<MaterialButton>(id)
+                assertEquals("${form.javaClass.simpleName} ${button.text}", 0, button.layout.getEllipsisCount(0))
+            }
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.brateno.financialtracker.activities.VideoPlayerActivity
 import com.brateno.financialtracker.YDelegate.MYSingleton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,13 @@ class TutorialTest {
     private fun <T : Activity> next(from: Activity, id: Int, screen: Class<T>): T {
         from.findViewById<View>(id).performClick()
         return TestSupport.follow(from, screen)
+    }
+
+    /** The step's panel is visible and laid out below its header with room for its text. */
+    private fun shown(step: Activity, panel: Int) {
+        val view = step.findViewById<View>(panel)
+        assertEquals(View.VISIBLE, view.visibility)
+        assertTrue("panel is ${view.height} px high", view.height > step.findViewById<View>(R.id.header_layout).height)
     }
 
     /** Adds a one-off income on IncomeActivity: tap the type, earning and name, Next, "not recurring". */
@@ -54,17 +62,19 @@ class TutorialTest {
         val income = next(pay, R.id.tvNext, IncomeActivity::class.java)
         assertEquals("Monthly", income.text(R.id.tv_type_income))
         val allocate = next(income, R.id.tvNext, TutorialAllocateActivity::class.java)
+        shown(allocate, R.id.cl_allocate)
         val goals = next(allocate, R.id.tvNext, AllocationGoalsActivity::class.java)
         val savings = next(goals, R.id.tv_Next, TutorialAllocateActivity::class.java)
-        assertEquals(View.VISIBLE, savings.findViewById<View>(R.id.cl_savings).visibility)
+        shown(savings, R.id.cl_savings)
         val lts = next(savings, R.id.tvNext, LongTermSavingsActivity::class.java)
         val ff = next(lts, R.id.tv_Next, FinancialFreedomSavingsActivity::class.java)
         val ele1 = next(ff, R.id.tv_Next, TutorialAllocateActivity::class.java)
+        shown(ele1, R.id.cl_ele)
         val ele2 = next(ele1, R.id.tvNext, TutorialAllocateActivity::class.java)
-        assertEquals(View.VISIBLE, ele2.findViewById<View>(R.id.cl_ele2).visibility)
+        shown(ele2, R.id.cl_ele2)
         val ele = next(ele2, R.id.tvNext, EssentialLivingExpensesActivity::class.java)
         val last = next(ele, R.id.tv_Next, TutorialAllocateActivity::class.java)
-        assertEquals(View.VISIBLE, last.findViewById<View>(R.id.cl_dashboard).visibility)
+        shown(last, R.id.cl_dashboard)
         next(last, R.id.tvNext, DashboardActivity::class.java)
     }
 
