@@ -1,6 +1,7 @@
 package com.brateno.financialtracker
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -103,6 +104,15 @@ class FutureTransactionsTest {
         assertEquals(Entries.stored(monthStart.plusMonths(2)), Entries.seriesOf(fiber)[0])
         assertEquals(listOf(100.0, 100.0), listOf(Entries.amountOf("tSubCategories", fiber), Entries.amountOf("tCategory", internet)))
         assertEquals(130.0, Entries.amountOf("tCategory", 1), 0.0)
+
+        // edit and save: the old series ends and the new amount starts on the next date
+        choose(expense, "Fiber", R.id.tvEditRecord)
+        val change = TestSupport.follow(future, RecurringPaymentsActivity::class.java)
+        change.findViewById<EditText>(R.id.etRecurringAmount).setText("75")
+        change.findViewById<View>(R.id.tv_save).performClick()
+        val next = monthStart.plusMonths(2)
+        assertEquals(listOf(listOf(label(next), Entries.stored(next), "75.0")), TestSupport.rows(
+            "SELECT startDate, actualDate, printf('%.1f', recurringAmt) FROM tNotification WHERE previousParentId > 0"))
     }
 
     /** Job 24: the details of an income list each received week up to the next date. */

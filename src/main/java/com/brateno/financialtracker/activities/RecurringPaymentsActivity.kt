@@ -890,10 +890,6 @@ class RecurringPaymentsActivity : AppCompatActivity() {
             val time = sdf.format(Date())
             val simpleDateFormat =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
-            val actualDate =
-                simpleDateFormat.format(Date((binding.tvStartDateValue.text).toString()))
-            val nextRecurringDate =
-                simpleDateFormat.format(Date((binding.tvNextRecurringDateValue.text).toString()))
 
             isNotificationOn = binding.switchReminder.isChecked
             isAutomaticWithdraw = binding.switchAutomaticWithdrawReminder.isChecked
@@ -952,6 +948,13 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                 // Points the new notification at the re-added expense row.
                 pId = intCurrentAddedExpId
             }
+
+            // Read after an edit has moved the start to the series' next date, so the new series
+            // starts there and not on the old start date.
+            val actualDate =
+                simpleDateFormat.format(Date((binding.tvStartDateValue.text).toString()))
+            val nextRecurringDate =
+                simpleDateFormat.format(Date((binding.tvNextRecurringDateValue.text).toString()))
 
             Log.d(
                 "Add Notification",
