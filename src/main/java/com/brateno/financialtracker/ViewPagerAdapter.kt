@@ -41,17 +41,16 @@ class ViewPagerAdapter(
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.setHasFixedSize(true)
 
-        // Each total is cut toward zero before it is added, so 12.75 and 3.5 sum to 15.0, not
-        // 16.25.
+        // Each total is added as it is, so 12.75 and 3.5 sum to 16.25.
         for (total in expenseTotal) {
-            val finalTotal = total.toInt()
+            val finalTotal = total
             finalExpenseTotal += finalTotal.toDouble()
         }
 
         Log.d("TOTAL", "finalExpenseTotal= $finalExpenseTotal")
 
         for (total in incomeTotal) {
-            val finalTotal = total.toInt()
+            val finalTotal = total
             finalIncomeTotal += finalTotal.toDouble()
         }
 

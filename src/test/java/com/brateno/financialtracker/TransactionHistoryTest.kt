@@ -35,7 +35,7 @@ class TransactionHistoryTest {
     fun monthEntriesBalanceAndArrows() {
         val paycheck = Entries.pid("Paycheck", 7)
         Entries.add(7, paycheck, "Salary", 1000f, today)
-        Entries.add(1, Entries.pid("Food", 1), "Groceries", 300f, today)
+        Entries.add(1, Entries.pid("Food", 1), "Groceries", 300.45f, today)
         Entries.add(7, paycheck, "Bonus pay", 400f, prev.plusDays(14))
         // monthly, paid last month and this month
         val fiber = Entries.add(1, Entries.pid("Internet", 1), "Fiber", 50f, prev)
@@ -44,8 +44,8 @@ class TransactionHistoryTest {
         val dashboard = Entries.dashboard()
         dashboard.findViewById<View>(R.id.ll_transaction_history).performClick()
         val history = TestSupport.follow(dashboard, TransactionHistoryActivity::class.java)
-        val thisMonth = listOf(monthName(today), money(650.0), setOf("Salary ${money(1000.0)} ${label(today)}",
-            "Groceries -${money(300.0)} ${label(today)}", "Fiber -${money(50.0)} ${label(monthStart)}"))
+        val thisMonth = listOf(monthName(today), money(649.55), setOf("Salary ${money(1000.0)} ${label(today)}",
+            "Groceries -${money(300.45)} ${label(today)}", "Fiber -${money(50.0)} ${label(monthStart)}"))
         assertEquals(thisMonth, page(history))
 
         // Previous is off in January (the screen starts there); the other arrow is used then.
