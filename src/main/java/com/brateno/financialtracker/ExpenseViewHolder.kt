@@ -329,9 +329,9 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
                 tvNext.setOnClickListener {
                     if (etAmount.text.toString() == "") {
-                        Toast.makeText(mContext, "Enter income", Toast.LENGTH_LONG).show()
+                        Toast.makeText(mContext, "Enter expense", Toast.LENGTH_LONG).show()
                     } else if (etNameExpense.text.toString() == "") {
-                        Toast.makeText(mContext, "Enter income name", Toast.LENGTH_LONG).show()
+                        Toast.makeText(mContext, "Enter expense name", Toast.LENGTH_LONG).show()
                     } else {
 
                         val db = dbHelper!!.writableDatabase

@@ -108,7 +108,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                     // The name is a single space, so this entry carries no user-given name.
                     dbHelper!!.addSubCategory(item.pID, " ", amount, formattedDate)
                     Log.d("TAG Existing Fund in db", " parentId =" + (item.pID) + " name=   amount= " + amount + "  date=" + formattedDate)
-                    Toast.makeText(mContext, "Expense added", Toast.LENGTH_LONG).show()
+                    Toast.makeText(mContext, "Existing balance added", Toast.LENGTH_LONG).show()
                     // The new entry's category total is the sum of all its sub-category rows. It
                     // must be written before row 7 is summed below, or the income total would miss
                     // the entry.

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
@@ -86,7 +87,13 @@ class ExpenseDetailTest {
         Ele.inRow<View>(Ele.root(detail), "Rent", R.id.cl_entry).performClick()
         val edit = Ele.dialog()
         assertEquals("100.0", edit.findViewById<EditText>(R.id.etAmount).text.toString())
+        edit.findViewById<EditText>(R.id.etAmount).setText("")
+        edit.findViewById<View>(R.id.tvNext).performClick()
+        assertEquals("Enter expense", ShadowToast.getTextOfLatestToast())
         edit.findViewById<EditText>(R.id.etAmount).setText("80")
+        edit.findViewById<EditText>(R.id.etNameExpense).setText("")
+        edit.findViewById<View>(R.id.tvNext).performClick()
+        assertEquals("Enter expense name", ShadowToast.getTextOfLatestToast())
         edit.findViewById<EditText>(R.id.etNameExpense).setText("Rent May")
         edit.findViewById<View>(R.id.tvNext).performClick()
         assertEquals(listOf(listOf("15", "Rent May", "80.0", before)), TestSupport.rows(

@@ -172,6 +172,7 @@ class IncomeTest {
         val d = latestDialog()
         d.findViewById<EditText>(R.id.etBalance).setText("500")
         d.findViewById<View>(R.id.tvSave).performClick()
+        assertTrue(ShadowToast.showedToast("Existing balance added"))
 
         assertEquals(listOf(listOf("8", " ", "1000.00")),
             TestSupport.rows("SELECT parentID, fName, printf('%.2f', amount) FROM tSubCategories"))

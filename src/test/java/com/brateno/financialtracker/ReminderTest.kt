@@ -68,13 +68,13 @@ class ReminderTest {
         click(settings, R.id.treminders)
         val reminder = TestSupport.follow(settings, ReminderActivity::class.java)
         setUp(reminder, R.id.btnDaily, 7, 5)
-        assertEquals("7:5 AM", reminder.text(R.id.tvChooseTime))
+        assertEquals("7:05 AM", reminder.text(R.id.tvChooseTime))
         click(reminder, R.id.tv_save)
 
         val alarm = onlyAlarm()
         assertEquals(minute(millis(LocalDate.now().atTime(7, 5))), minute(alarm.triggerAtTime))
         assertEquals("daily", YDelegate.MYSingleton.getPrefData("type", app))
-        assertEquals("7:5 AM", screenPrefs.getString("chooseTime", ""))
+        assertEquals("7:05 AM", screenPrefs.getString("chooseTime", ""))
         assertTrue(screenPrefs.getBoolean("Daily", false))
 
         fire(alarm)
@@ -87,8 +87,8 @@ class ReminderTest {
         // A new visit shows what was stored.
         val again = TestSupport.start(ReminderActivity::class.java)
         assertTrue(again.findViewById<SwitchCompat>(R.id.switch_reminder).isChecked)
-        assertEquals("7:5 AM", again.text(R.id.tvChooseTime))
-        assertEquals("7:5 AM", again.text(R.id.valTime))
+        assertEquals("7:05 AM", again.text(R.id.tvChooseTime))
+        assertEquals("7:05 AM", again.text(R.id.valTime))
 
         click(again, R.id.tvClearData)
         assertEquals(0, alarms.scheduledAlarms.size)

@@ -135,7 +135,7 @@ class ReminderActivity :AppCompatActivity() {
                 val am_pm: String? = if (datetime[Calendar.AM_PM] === Calendar.AM) "AM" else if (datetime[Calendar.AM_PM] === Calendar.PM) "PM" else ""
 
                 // Calendar.HOUR is 0 for both midnight and noon, so 0 is shown as 12. Minutes are
-                // not zero-padded: 14:05 displays as "2:5 PM". getSavedData parses exactly this
+                // zero-padded: 14:05 displays as "2:05 PM". getSavedData parses exactly this
                 // form.
                 var strHrsToShow: String?=if (datetime[Calendar.HOUR]==0){
                     "12"
@@ -143,13 +143,13 @@ class ReminderActivity :AppCompatActivity() {
                     datetime[Calendar.HOUR].toString() + ""
                 }
 
-                binding.tvChooseTime.text = "$strHrsToShow:${datetime[Calendar.MINUTE]} $am_pm"
+                binding.tvChooseTime.text = "$strHrsToShow:${"%02d".format(datetime[Calendar.MINUTE])} $am_pm"
 
                 // The summary labels show the time only if the switch is on when the time is
                 // picked. Otherwise they show the underscore placeholder.
                 if (binding.switchReminder.isChecked){
-                    binding.valTime.text="$strHrsToShow:${datetime[Calendar.MINUTE]} $am_pm"
-                    binding.valTimeM.text="$strHrsToShow:${datetime[Calendar.MINUTE]} $am_pm"
+                    binding.valTime.text="$strHrsToShow:${"%02d".format(datetime[Calendar.MINUTE])} $am_pm"
+                    binding.valTimeM.text="$strHrsToShow:${"%02d".format(datetime[Calendar.MINUTE])} $am_pm"
                 }else{
                     binding.valTime.text=getString(R.string.underscore)
                     binding.valTimeM.text=getString(R.string.underscore)
@@ -447,8 +447,8 @@ class ReminderActivity :AppCompatActivity() {
             // "Choose Time" is the literal that tvClearData writes back. Skipping it keeps the
             // split below from running on a placeholder.
             if (time!!.isNotEmpty()&&time.isNotBlank() && time!="Choose Time") {
-                // The stored text has the form "h:m AM". Splitting on ":" and then on " " gives
-                // the hour, the minute and the marker. For example, "3:5 PM" gives hour 15 and
+                // The stored text has the form "h:mm AM". Splitting on ":" and then on " " gives
+                // the hour, the minute and the marker. For example, "3:05 PM" gives hour 15 and
                 // minute 5, "12:30 AM" gives hour 0, and "12:30 PM" gives hour 12.
                 val listT=time.split(":")
                 val listM=listT[1].split(" ")
@@ -474,10 +474,10 @@ class ReminderActivity :AppCompatActivity() {
                     datetime[Calendar.HOUR].toString() + ""
                 }
 
-                binding.tvChooseTime.text = "$strHrsToShow:${datetime[Calendar.MINUTE]} $am_pm"
+                binding.tvChooseTime.text = "$strHrsToShow:${"%02d".format(datetime[Calendar.MINUTE])} $am_pm"
                 if (switch){
-                    binding.valTime.text="$strHrsToShow:${datetime[Calendar.MINUTE]} $am_pm"
-                    binding.valTimeM.text="$strHrsToShow:${datetime[Calendar.MINUTE]} $am_pm"
+                    binding.valTime.text="$strHrsToShow:${"%02d".format(datetime[Calendar.MINUTE])} $am_pm"
+                    binding.valTimeM.text="$strHrsToShow:${"%02d".format(datetime[Calendar.MINUTE])} $am_pm"
                 }else{
                     binding.valTime.text=getString(R.string.underscore)
                     binding.valTimeM.text=getString(R.string.underscore)
