@@ -1194,30 +1194,20 @@ class BalanceActivity : AppCompatActivity() {
             }
             Log.d("TAG", "All date out side loop = $allDateBetweenModel")
             Log.d("TAG", "All date between db to end date for weekly = $allDateBetweenWeekly")
-        } else if (type == "2") {
-            //Monthly
+        } else if (type == "2" || type == "3") {
+            //Monthly, or quarterly in steps of three months
             val allDateBetweenMonthly = ArrayList<LocalDate>()
             while (!localDateLoop.isAfter(dateObj.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                 allDateBetweenMonthly.add(localDateLoop)
                 // plusMonths clamps to the last valid day, and later steps keep the clamped day.
                 // Example: 2024-01-31 gives 2024-02-29 and then 2024-03-29.
-                localDateLoop = localDateLoop.plusMonths(1)
+                localDateLoop = localDateLoop.plusMonths(if (type == "3") 3 else 1)
             }
             for (date1 in allDateBetweenMonthly) {
                 allDateBetweenModel.add(date1)
             }
             Log.d("TAG", "All date out side loop = $allDateBetweenModel")
             Log.d("TAG", "All date between db to end date for monthly = $allDateBetweenMonthly")
-        } else if (type == "3") {
-            //Quarterly
-            val allDateBetweenQuarterly = ArrayList<LocalDate>()
-            while (!localDateLoop.isAfter(dateObj.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
-                allDateBetweenQuarterly.add(localDateLoop)
-                localDateLoop = localDateLoop.plusMonths(3)
-            }
-            for (date1 in allDateBetweenQuarterly) {
-                allDateBetweenModel.add(date1)
-            }
         } else {
             //Bi weekly
             val allDateBetweenBiWeekly = ArrayList<LocalDate>()
