@@ -294,11 +294,12 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         val formattedWeekNumber = String.format("%02d", convertedDateRE.get(weekNumber)).toInt()
                         Log.d("TAG", "weeknum= $formattedWeekNumber")
 
-                        // cal starts at the current moment, so the week number from the new date
-                        // is applied to the current year. Reading cal.time commits WEEK_OF_YEAR
+                        // cal starts at the current moment, and the week number from the new date
+                        // is applied in that date's week-based year. Reading cal.time commits WEEK_OF_YEAR
                         // before DAY_OF_WEEK is set. Without it, the two field sets would be
                         // resolved together.
                         val cal = Calendar.getInstance()
+                        cal[Calendar.YEAR] = convertedDateRE.get(weekFields.weekBasedYear())
                         cal[Calendar.WEEK_OF_YEAR] = formattedWeekNumber
                         cal.time
                         // firstDayOfWeek is a Calendar day constant for the default locale: 1
@@ -428,13 +429,12 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         // the next date was not after now or its parse failed.
                         helper.updateTNotification(newNextRecurringDate, "true", endearlydate, pID)
                         val sqLiteDatabase = helper.writableDatabase
-                        // The new totals are the item's amounts from bind time plus the recurring
-                        // amount, not values re-read from the table. Confirming twice before the
-                        // list refreshes writes the same totals, e.g. 100 + 25 = 125 both times,
-                        // rather than adding twice. These statements run once per cursor row.
-                        sqLiteDatabase.execSQL("UPDATE tSubCategories SET amount=" + (item.scAmount + item.nRecurringAmt) + " WHERE pID=" + item.scpId);
-                        sqLiteDatabase.execSQL("UPDATE tCategory SET amount=" + (item.ssAmount + item.nRecurringAmt) + " WHERE pID=" + item.scparentId);
-                        sqLiteDatabase.execSQL("UPDATE tCategory SET amount=" + (item.cAmount + item.nRecurringAmt) + " WHERE pID=" + item.ssParentId);
+                        // The recurring amount is added to the totals stored in the table.
+                        // Confirming twice before the list refreshes adds it twice, e.g.
+                        // 100 + 25 + 25 = 150. These statements run once per cursor row.
+                        sqLiteDatabase.execSQL("UPDATE tSubCategories SET amount=amount+? WHERE pID=?", arrayOf<Any>(item.nRecurringAmt, item.scpId))
+                        sqLiteDatabase.execSQL("UPDATE tCategory SET amount=amount+? WHERE pID=?", arrayOf<Any>(item.nRecurringAmt, item.scparentId))
+                        sqLiteDatabase.execSQL("UPDATE tCategory SET amount=amount+? WHERE pID=?", arrayOf<Any>(item.nRecurringAmt, item.ssParentId))
                         // The list is only reloaded when this row is hosted by AlertsActivity. In
                         // any other context the row keeps showing the old data.
                         if (mContext is AlertsActivity) {
@@ -450,6 +450,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         TODO("VERSION.SDK_INT < O")
                     }
                 }
+                cursor.close()
 
             }
             tvCancel.setOnClickListener {
@@ -459,13 +460,13 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     }
     /**
-     * Converts "2024-01-31" to "January 31, 2024" for the Date(String) calls above. It returns ""
-     * when the input is not yyyy-MM-dd.
+     * Converts "2024-01-31" to the English "January 31, 2024" for the Date(String) calls above. It
+     * returns "" when the input is not yyyy-MM-dd.
      */
     private fun formatDate(dateString: String): String {
         try {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd")
-            val outputFormat = SimpleDateFormat("MMMM dd, yyyy")
+            val outputFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
             val date = inputFormat.parse(dateString)
             return outputFormat.format(date)
         } catch (e: Exception) {
@@ -712,6 +713,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         Log.d("TAG", "weeknum= $formattedWeekNumber")
 
                         val cal = Calendar.getInstance()
+                        cal[Calendar.YEAR] = convertedDateRE.get(weekFields.weekBasedYear())
                         cal[Calendar.WEEK_OF_YEAR] = formattedWeekNumber
                         cal.time
                         val sundayDate = cal.firstDayOfWeek
@@ -803,11 +805,11 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         // The yyyy-MM-dd parses read only its leading date.
                         helper.updateTNotification(newNextRecurringDate, "true", endearlydate, pID)
                         val sqLiteDatabase = helper.writableDatabase
-                        // Totals are bind-time amounts plus the recurring amount, so a repeat
-                        // confirm before refresh writes the same values.
-                        sqLiteDatabase.execSQL("UPDATE tSubCategories SET amount=" + (item.scAmount + item.nRecurringAmt) + " WHERE pID=" + item.scpId);
-                        sqLiteDatabase.execSQL("UPDATE tCategory SET amount=" + (item.ssAmount + item.nRecurringAmt) + " WHERE pID=" + item.scparentId);
-                        sqLiteDatabase.execSQL("UPDATE tCategory SET amount=" + (item.cAmount + item.nRecurringAmt) + " WHERE pID=" + item.ssParentId);
+                        // The recurring amount is added to the stored totals, so a repeat
+                        // confirm before refresh adds it again.
+                        sqLiteDatabase.execSQL("UPDATE tSubCategories SET amount=amount+? WHERE pID=?", arrayOf<Any>(item.nRecurringAmt, item.scpId))
+                        sqLiteDatabase.execSQL("UPDATE tCategory SET amount=amount+? WHERE pID=?", arrayOf<Any>(item.nRecurringAmt, item.scparentId))
+                        sqLiteDatabase.execSQL("UPDATE tCategory SET amount=amount+? WHERE pID=?", arrayOf<Any>(item.nRecurringAmt, item.ssParentId))
                         if (mContext is AlertsActivity) {
                             mContext.getData()
                         }
@@ -818,6 +820,7 @@ class AlertViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         TODO("VERSION.SDK_INT < O")
                     }
                 }
+                cursor.close()
 
             }
             tvCancel.setOnClickListener {
