@@ -94,6 +94,8 @@ class CGPAdapter(
                 e.printStackTrace()
             }
 
+        } else {
+            holder.nextRecurring.visibility = View.GONE
         }
         holder.ivImage.setOnClickListener {
             // pId is shared state on the adapter. The dialogs opened later save under the pid of
@@ -233,9 +235,9 @@ class CGPAdapter(
         }
         tvCancel.setOnClickListener { dialog.dismiss() }
         tvNext.setOnClickListener {
-            // Only empty fields are rejected. The values are copied into fields so the recurring
-            // dialog and the back arrow can read them.
-            if (etAmount.text.toString() == "") {
+            // Empty fields and a non-numeric amount are rejected. The values are copied into
+            // fields so the recurring dialog and the back arrow can read them.
+            if (etAmount.text.toString().toFloatOrNull() == null) {
                 Toast.makeText(mContext, "Enter expense", Toast.LENGTH_LONG).show()
             } else if (etNameExpense.text.toString() == "") {
                 Toast.makeText(mContext, "Enter expense name", Toast.LENGTH_LONG).show()
@@ -268,7 +270,7 @@ class CGPAdapter(
 
         // Converts the displayed "MMMM dd, yyyy" text back into the storage pattern. This is the
         // value saved if no other date is picked.
-        var datee = inputFormat.format(Date(tvRecurringDate.text.toString()))
+        var datee = inputFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse(tvRecurringDate.text.toString()))
         Log.d("TAG", "date to store out side dpd= $datee")
         tvRecurringDate.setOnClickListener {
             val cal = Calendar.getInstance()
@@ -290,7 +292,7 @@ class CGPAdapter(
 
                     // datee is reassigned so both buttons store the newly picked date. date is
                     // updated too, so the back arrow carries the new date along.
-                    datee = inputFormat.format(Date(date))
+                    datee = inputFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse(date))
                     Log.d("TAG", "date to store in side dpd= $datee")
                 },
                 year,
@@ -336,6 +338,7 @@ class CGPAdapter(
 
 
             /*sum of category amount*/
+            usrCar3.close()
             val usrCar4 = dbHelper!!.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=${6}")
             Log.d("TAG", "getCatAmountTotalCursorSize=" + usrCar4!!.count)
             if (usrCar4.moveToFirst()) {
@@ -350,6 +353,7 @@ class CGPAdapter(
             }
 /*sum of category amount*/
 
+            usrCar4.close()
             if (mContext is CharityGiftsPertsActivity) {
                 (mContext as CharityGiftsPertsActivity).reloadData()
             }
@@ -380,6 +384,7 @@ class CGPAdapter(
 
 
             /*sum of category amount*/
+            usrCar.close()
             val usrCar1 = dbHelper!!.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=${6}")
             Log.d("TAG", "getCatAmountTotalCursorSize=" + usrCar1!!.count)
             if (usrCar1.moveToFirst()) {
@@ -394,6 +399,7 @@ class CGPAdapter(
             }
 /*sum of category amount*/
 
+            usrCar1.close()
             val i = Intent(mContext, RecurringPaymentsActivity::class.java)
             ContextCompat.startActivity(mContext, i, null)
 
