@@ -40,7 +40,7 @@ class CTViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         try {
             // Input must match yyyy-MM-dd. Otherwise parse throws, the catch below handles it, and
-            // this call leaves the date text unchanged.
+            // this call clears the date text.
             var nDateee = format.parse(item.nNextRecurringDate)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Redisplays the parsed date with the full month name, a two-digit day and the
@@ -52,6 +52,7 @@ class CTViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
         } catch (e : Exception) {
             e.printStackTrace()
+            tv_date.text = ""
         }
 
         // Recurrence period code to display label
@@ -97,6 +98,7 @@ class CTViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
         } catch (e : Exception) {
             e.printStackTrace()
+            tv_date.text = ""
         }
 
         // Recurrence period code to display label
