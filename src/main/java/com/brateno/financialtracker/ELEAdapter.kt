@@ -74,7 +74,7 @@ class ELEAdapter(
         holder.expenseName.setText(model.fName)
         holder.expenseAmount.setText(addFraction(model.amount!!).toString())
         // The stored text uses the same "yyyy-MM-dd HH:mm:ss z" pattern that
-        // viewAddExpenseRecurringDialog writes. A parse failure is only logged.
+        // viewAddExpenseRecurringDialog writes. A parse failure is logged and clears the text.
         if(model.strNextPaymentDate.toString()!= ""){
             holder.nextRecurring.visibility=View.VISIBLE
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
@@ -89,7 +89,10 @@ class ELEAdapter(
                 holder.nextRecurring.text = "Next Payment :$date1"
             } catch (e: Exception) {
                 e.printStackTrace()
+                holder.nextRecurring.text = ""
             }
+        } else {
+            holder.nextRecurring.visibility = View.GONE
         }
 
         // click for detail pf expense
@@ -211,9 +214,9 @@ class ELEAdapter(
 
         tvNext.setOnClickListener {
 
-            // Only empty text is rejected here. Whether it is numeric is first tested by toFloat()
-            // in the next dialog.
-            if (etAmount.text.toString()== "")
+            // Empty or non-numeric text is rejected here, before the next dialog parses it with
+            // toFloat().
+            if (etAmount.text.toString().toFloatOrNull() == null)
             {
                 Toast.makeText(mContext, "Enter expense", Toast.LENGTH_LONG).show()
             } else if ( etNameExpense.text.toString()== "" )
@@ -270,9 +273,9 @@ class ELEAdapter(
 
         // date in the format stored in the database
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
-        // Date(String) parses the "MMMM dd, yyyy" display text with no time, so the stored value
+        // The "MMMM dd, yyyy" display text is parsed with no time, so the stored value
         // is local midnight in the database pattern.
-        var datee = sdf.format(Date(tvRecurringDate.text.toString()))
+        var datee = sdf.format(SimpleDateFormat("MMMM dd, yyyy").parse(tvRecurringDate.text.toString()))
         Log.d("TAG", "date to store out side dpd= "+datee)
 
         // click to choose date
@@ -293,7 +296,7 @@ class ELEAdapter(
 
                     // Reassigned here so the tvNo/tvYes handlers, which read datee when clicked,
                     // save the date picked last.
-                    datee = sdf.format(Date(date))
+                    datee = sdf.format(SimpleDateFormat("MMMM dd, yyyy").parse(date))
                     Log.d("TAG", "date to store in side dpd= "+datee)
 
 
@@ -335,6 +338,7 @@ class ELEAdapter(
                 db.execSQL("UPDATE tCategory SET amount=" + totalSubCatAmount + " WHERE pID=" + pId)
                 db.close()
             }
+            getSubCatAmountTotalCursor.close()
             //// Category amount update
             val getCatAmountTotalCursor =
                 dbHelper!!.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=1")!!
@@ -347,6 +351,7 @@ class ELEAdapter(
                 db.execSQL("UPDATE tCategory SET amount=" + totalSubCatAmount + " WHERE pID=1")
                 db.close()
             }
+            getCatAmountTotalCursor.close()
 
 
 
@@ -383,6 +388,7 @@ class ELEAdapter(
                 db.execSQL("UPDATE tCategory SET amount=" + totalSubCatAmount + " WHERE pID=" + pId)
                 db.close()
             }
+            getSubCatAmountTotalCursor.close()
             //// Category amount update
             val getCatAmountTotalCursor =
                 dbHelper!!.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=1")!!
@@ -395,6 +401,7 @@ class ELEAdapter(
                 db.execSQL("UPDATE tCategory SET amount=" + totalSubCatAmount + " WHERE pID=1")
                 db.close()
             }
+            getCatAmountTotalCursor.close()
 
 
             val intent = Intent(mContext, RecurringPaymentsActivity::class.java)
