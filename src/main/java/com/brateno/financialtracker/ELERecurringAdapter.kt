@@ -37,7 +37,7 @@ class ELERecurringAdapter(mContext: Context, list:ArrayList<EleRecurringModel>, 
         val model = list.get(position)
         val date: Date
         // The stored date must match this pattern exactly, seconds and zone included. Any parse
-        // failure is only logged, and this row's date text is then not set.
+        // failure is only logged, and this row's date text is then cleared.
         val parser = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
         try {
             date = parser.parse(model.nnextRecurringDate)
@@ -50,6 +50,7 @@ class ELERecurringAdapter(mContext: Context, list:ArrayList<EleRecurringModel>, 
             holder.nextPaymentDate.setText(strNewDtaeFormat)
         } catch (exception: Exception) {
             exception.printStackTrace()
+            holder.nextPaymentDate.setText("")
         }
 
         holder.parentExpenseName.setText(model.mfName+" - "+model.fName)
