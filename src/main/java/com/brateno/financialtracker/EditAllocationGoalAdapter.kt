@@ -60,7 +60,8 @@ class EditAllocationGoalAdapter(
     }
 
     /**
-     * Each bind appends this row's values to the arr lists and adds one more watcher to etPer.
+     * The first bind of a position appends this row's values to the arr lists; each bind replaces
+     * the watcher on etPer.
      * Slot displayOrder - 1 is what later edits overwrite.
      */
     override fun onBindViewHolder(holder: EditAllocationGoalViewHolder, position: Int) {
@@ -71,6 +72,7 @@ class EditAllocationGoalAdapter(
         val currentItem = list[position]
         holder.Name.text = currentItem.fName
         holder.descption.text = currentItem.fDescription
+        (holder.etPer.tag as? TextWatcher)?.let { holder.etPer.removeTextChangedListener(it) }
         // The text is set before this bind attaches its watcher, so this watcher does not react to
         // the initial value.
         holder.etPer.text = currentItem.goalPercentage.toString()
@@ -94,12 +96,14 @@ class EditAllocationGoalAdapter(
 
         val id = currentItem.displayOrder
 
-        arrGoalPercent.add(currentItem.goalPercentage.toString())
-        arrName.add(currentItem.fName)
-        arrDisplayOrder.add(currentItem.displayOrder.toString())
+        if (position >= arrGoalPercent.size) {
+            arrGoalPercent.add(currentItem.goalPercentage.toString())
+            arrName.add(currentItem.fName)
+            arrDisplayOrder.add(currentItem.displayOrder.toString())
+        }
 
 
-        holder.etPer.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -201,7 +205,9 @@ class EditAllocationGoalAdapter(
                 }
 
             }
-        })
+        }
+        holder.etPer.addTextChangedListener(watcher)
+        holder.etPer.tag = watcher
 
         tvSave.setOnClickListener {
 
