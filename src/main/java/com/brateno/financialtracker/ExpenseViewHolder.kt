@@ -64,7 +64,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         tvName.text = item.sfName
         tvAmount.text = YDelegate.MYSingleton.addFraction(item.samount.toDouble()).toString()
         // Stored dates use this pattern. The row shows them as MM/dd/yy. If parsing fails, tvDate
-        // keeps whatever text it already had.
+        // is cleared.
         val originalFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
         try
         {
@@ -75,6 +75,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         catch (e: Exception)
         {
             e.printStackTrace()
+            tvDate.text = ""
         }
 
         // Editing a one-time entry deletes its tSubCategories row, inserts a new one, and then
@@ -103,6 +104,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                     amount = data1.getDouble(3)
                     dtactualDate = data1.getString(4)
                 }
+                data1.close()
                 val dialog = Dialog(mContext)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_add_new_income)
@@ -148,10 +150,10 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                             )
                             val s: String = tvDate.text.toString()
                             Log.d("TAG", "date to send= " + s)
-                            // The displayed "MMMM dd, yyyy" text is parsed back with Date(String)
-                            // and then reformatted into the stored pattern. The stored date
+                            // The displayed "MMMM dd, yyyy" text is parsed back with the same
+                            // pattern and then reformatted into the stored pattern. The stored date
                             // therefore depends on that text being parseable.
-                            val reqDate1 = Date(s)
+                            val reqDate1 = SimpleDateFormat("MMMM dd, yyyy").parse(s)
                             datee = df.format(reqDate1)
                             Log.d("TAG", "date to store in side dpd= " + datee)
 
@@ -165,9 +167,9 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 }
 
                 tvNext.setOnClickListener {
-                    // Only emptiness is checked. Text that toFloat cannot parse throws at
+                    // Empty or non-numeric text is rejected here, before toFloat at
                     // addSubCategory.
-                    if (etEarning.text.toString() == "") {
+                    if (etEarning.text.toString().toFloatOrNull() == null) {
                         Toast.makeText(mContext, "Enter income", Toast.LENGTH_LONG).show()
                     } else if (etNameIncome.text.toString() == "") {
                         Toast.makeText(mContext, "Enter income name", Toast.LENGTH_LONG).show()
@@ -219,6 +221,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                         }
 
 
+                        getSubCatAmountTotalCursor.close()
                         // Income totals always roll up into the tCategory row with pID 7. That row
                         // is used both as the parentId filter and as the UPDATE target.
                         val getCatAmountTotalCursor = dbHelper!!.rawQuery(
@@ -237,6 +240,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                             )
                         }
 
+                        getCatAmountTotalCursor.close()
                         Toast.makeText(mContext, "Income saved", Toast.LENGTH_LONG).show()
                         dialog.dismiss()
 
@@ -270,6 +274,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                     amount = data1.getDouble(3)
                     dtactualDate = data1.getString(4)
                 }
+                data1.close()
                 // The dialog layout and the EditText ids differ from the income branch, so the
                 // findViewById calls must match dialog_add_new_expense.
                 val dialog = Dialog(mContext)
@@ -314,7 +319,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                                 )
                                 val s: String = tvDate.text.toString()
                                 Log.d("TAG", "date to send= " + s)
-                                val reqDate1 = Date(s)
+                                val reqDate1 = SimpleDateFormat("MMMM dd, yyyy").parse(s)
                                 datee = df.format(reqDate1)
                                 Log.d("TAG", "date to store in side dpd= " + datee)
 
@@ -328,7 +333,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 }
 
                 tvNext.setOnClickListener {
-                    if (etAmount.text.toString() == "") {
+                    if (etAmount.text.toString().toFloatOrNull() == null) {
                         Toast.makeText(mContext, "Enter expense", Toast.LENGTH_LONG).show()
                     } else if (etNameExpense.text.toString() == "") {
                         Toast.makeText(mContext, "Enter expense name", Toast.LENGTH_LONG).show()
@@ -377,6 +382,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                         }
 
 
+                        getSubCatAmountTotalCursor.close()
                         // The expense grand total is the sum of every tCategory row whose parentId
                         // is item.mpID, written back to the row with pID item.mpID.
                         val getCatAmountTotalCursor = dbHelper!!.rawQuery(
@@ -398,6 +404,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                             )
                         }
 
+                        getCatAmountTotalCursor.close()
                         Toast.makeText(mContext, "Expense saved", Toast.LENGTH_LONG).show()
                         dialog.dismiss()
 
@@ -422,7 +429,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val clEntry: ConstraintLayout = itemView.findViewById(R.id.cl_entry)
 
         tvName.text = item.sfName
-        // Parse failures leave tvDate with its previous text, just as in bindOneTime.
+        // Parse failures clear tvDate, just as in bindOneTime.
         val originalFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
         try
         {
@@ -433,6 +440,7 @@ class ExpenseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         catch (e: Exception)
         {
             e.printStackTrace()
+            tvDate.text = ""
         }
 
         // A fresh adapter is created on every bind, so the inner list always reflects
