@@ -85,9 +85,6 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
             holder.nextRecurring.visibility = View.VISIBLE
             try {
                 val currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z").parse(currentItem.strNextPaymentDate)
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                    TODO("VERSION.SDK_INT < N")
-                }
                 val newFormat = SimpleDateFormat("MMMM dd, yyyy").format(currentDate)
                 holder.nextRecurring.text = "Next Payment :\n$newFormat"
 
@@ -95,6 +92,8 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            holder.nextRecurring.visibility = View.GONE
         }
 
         holder.ivImage.setOnClickListener {
@@ -194,11 +193,14 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
 
         // The budget is filled in before this bind adds its watcher, so the initial text does not
         // raise the Done bar.
+        (holder.etPreExisting.tag as? TextWatcher)?.let { holder.etPreExisting.removeTextChangedListener(it) }
         if (currentItem.budget != 0.0){
             holder.etPreExisting.setText(currentItem.budget.toString())
+        } else {
+            holder.etPreExisting.setText("")
         }
 
-        holder.etPreExisting.addTextChangedListener(object : TextWatcher{
+        val budgetWatcher = object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -216,9 +218,9 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
                     tvDone.setOnClickListener {
                         val id = currentItem.pID
                         // Reads the watched Editable when Done is tapped, so the latest text is
-                        // used. Empty or non-numeric text throws. Weekly 50 is stored as 200,
+                        // used. Empty or non-numeric text is saved as 0. Weekly 50 is stored as 200,
                         // Bi-Weekly 50 as 100, and any other type is stored unscaled.
-                        var value = s.toString().toDouble()
+                        var value = s.toString().toDoubleOrNull() ?: 0.0
                         if (selectedType == "Weekly"){
                             value *= 4
                         }
@@ -240,7 +242,9 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
                 }
             }
 
-        })
+        }
+        holder.etPreExisting.addTextChangedListener(budgetWatcher)
+        holder.etPreExisting.tag = budgetWatcher
 
     }
 
@@ -256,9 +260,6 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
         val tvCancel = dialog.findViewById<TextView>(R.id.tvCancel)
         val tvNext = dialog.findViewById<TextView>(R.id.tvNext)
         val tvDate = dialog.findViewById<TextView>(R.id.tvDate)
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            TODO("VERSION.SDK_INT < N")
-        }
         val currentDate = Date()
         val newFormat = SimpleDateFormat("MMMM dd, yyyy").format(currentDate)
         tvDate.text = newFormat
@@ -298,8 +299,8 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
             dialog.dismiss()
         }
         tvNext.setOnClickListener {
-            // Only emptiness is checked here. The amount is parsed in the next dialog.
-            if (etAmount.text.toString() == ""){
+            // Empty or non-numeric text is rejected here. The amount is parsed in the next dialog.
+            if (etAmount.text.toString().toFloatOrNull() == null){
                 Toast.makeText(mContext, "Enter expense", Toast.LENGTH_LONG).show()
             }
             else if (etNameExpense.text.toString() == ""){
@@ -342,7 +343,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
         // Reformats the displayed date into the "yyyy-MM-dd HH:mm:ss z" pattern that
         // onBindViewHolder parses back from strNextPaymentDate. Both No and Yes store this value
         // unless the picker replaces it.
-        datee = (format.format(Date(tvRecurringDate.text.toString())))
+        datee = (format.format(SimpleDateFormat("MMMM dd, yyyy").parse(tvRecurringDate.text.toString())))
         Log.d("TAG", "date to store out side dpd= $datee")
         tvRecurringDate.setOnClickListener {
             val c = Calendar.getInstance()
@@ -358,7 +359,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
                     // stored.
                     date = tvRecurringDate.text.toString()
                     Log.d("TAG", "date to send= $date")
-                    datee = (format.format(Date(date)))
+                    datee = (format.format(SimpleDateFormat("MMMM dd, yyyy").parse(date)))
                     Log.d("TAG", "date to store in side dpd= $datee")
 
 
@@ -407,6 +408,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
 
 
             }
+            getSubCatAmountTotalCursor.close()
             // Category 4 holds the sum of its child categories. The same id is sent as mpID when
             // opening the detail screen.
             val getCatAmountTotalCursor = dbHelper.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=4")!!
@@ -425,6 +427,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
 
             }
 
+            getCatAmountTotalCursor.close()
             // Only FinancialFreedomSavingsActivity is reloaded. Other hosts keep showing the old
             // totals.
             if (mContext is FinancialFreedomSavingsActivity){
@@ -460,6 +463,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
 
 
             }
+            getSubCatAmountTotalCursor.close()
             val getCatAmountTotalCursor = dbHelper.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=4")!!
             Log.d("TAG", "getCatAmountTotalCursorSize=" + getCatAmountTotalCursor.count)
 
@@ -475,6 +479,7 @@ class FFAdapter(val mContext: Context, val list: ArrayList<EleModel>,private val
 
 
             }
+            getCatAmountTotalCursor.close()
             val intent = Intent(mContext, RecurringPaymentsActivity::class.java)
             startActivity(mContext, intent, null)
             dialog.dismiss()
