@@ -53,6 +53,7 @@ class FFRecurringAdapter(
             holder.nextRecurring.text = "Next Payment :\n$s"
         } catch (e: Exception) {
             e.printStackTrace()
+            holder.nextRecurring.visibility = View.GONE
         }
 
         holder.expenseName.text = expenseDetailsModelRecurring.mfName + " - " + expenseDetailsModelRecurring.fName
