@@ -84,6 +84,8 @@ class FPAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            holder.nextRecurring.visibility = View.GONE
         }
 
         holder.ivImage.setOnClickListener {
@@ -230,7 +232,7 @@ class FPAdapter(
 
         btnNext!!.setOnClickListener {
 
-            if (etAmount.text.toString() == "") {
+            if (etAmount.text.toString().toFloatOrNull() == null) {
                 Toast.makeText(mContext, "Enter expense", Toast.LENGTH_LONG).show()
 
             } else if (etNameExpense.text.toString() == "") {
@@ -266,7 +268,7 @@ class FPAdapter(
         etName.text = name
 
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
-        var date = sdf.format(Date(tvDate.text.toString()))
+        var date = sdf.format(SimpleDateFormat("MMMM dd, yyyy").parse(tvDate.text.toString())!!)
         Log.d("TAG", "date to store out side dpd= " + date)
 
         tvDate.setOnClickListener {
@@ -286,7 +288,7 @@ class FPAdapter(
                     Log.d("TAG", "date to send= " + this@FPAdapter.date)
 
 
-                    date = sdf.format(Date(this@FPAdapter.date))
+                    date = sdf.format(SimpleDateFormat("MMMM dd, yyyy").parse(this@FPAdapter.date)!!)
                     Log.d("TAG", "date to store in side dpd= " + date)
 
                 }, year, month, day
@@ -336,6 +338,8 @@ class FPAdapter(
                 db.close()
 
             }
+            getSubCatAmountTotalCursor.close()
+            getCatAmountTotalCursor.close()
 
             if (mContext is FunAndPlayActivity) {
                 (mContext as FunAndPlayActivity).reloadData()
@@ -378,6 +382,8 @@ class FPAdapter(
                 db.close()
 
             }
+            getSubCatAmountTotalCursor.close()
+            getCatAmountTotalCursor.close()
 
             val i = Intent(
                 mContext, RecurringPaymentsActivity::class.java
