@@ -97,9 +97,14 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                 val tvSave = dialog.findViewById<TextView>(R.id.tvSave)
                 val etBalance = dialog.findViewById<EditText>(R.id.etBalance)
                 tvSave.setOnClickListener {
-                    // parseInt accepts only whole numbers. Empty or decimal input such as "12.5"
-                    // throws NumberFormatException.
-                    var amount = Integer.parseInt(etBalance.text.toString()).toFloat()
+                    // Decimal input such as "12.5" is accepted. Empty or non-numeric input is
+                    // rejected with a message.
+                    val enteredAmount = etBalance.text.toString().toFloatOrNull()
+                    if (enteredAmount == null) {
+                        Toast.makeText(mContext, "Enter balance", Toast.LENGTH_LONG).show()
+                        return@setOnClickListener
+                    }
+                    var amount: Float = enteredAmount
                     // The stored amount is scaled by the frequency: Weekly x4 and Bi-Weekly x2.
                     // For example, 250 Weekly is stored as 1000. Any other type is stored as
                     // entered.
@@ -127,6 +132,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                         mDatabase.close()
                         break
                     }
+                    getSubCatAmountTotalCursor.close()
                     // Row 7 holds the sum of every category whose parentId is 7. The intent extras
                     // below pass the same id as "mpID".
                     val getCatAmountTotalCursor = dbHelper!!.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=7")!!
@@ -142,6 +148,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                         mDatabase.close()
                         break
                     }
+                    getCatAmountTotalCursor.close()
                     // The list reloads only when the adapter is hosted by IncomeActivity. Other
                     // hosts see the change on their next load.
                     if (mContext is IncomeActivity) {
@@ -248,8 +255,8 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
         }
         tvCancel.setOnClickListener { dialog.dismiss() }
         tvNext.setOnClickListener {   //call next dialog
-            // Earning is checked before name. Only the first empty field is reported.
-            if (etEarning.text.toString().equals("")) Toast.makeText(mContext, "Enter income", Toast.LENGTH_LONG).show()
+            // Earning (empty or non-numeric) is checked before name. Only the first failing field is reported.
+            if (etEarning.text.toString().toFloatOrNull() == null) Toast.makeText(mContext, "Enter income", Toast.LENGTH_LONG).show()
             else if (etNameIncome.text.toString().equals("")) Toast.makeText(mContext, "Enter income name", Toast.LENGTH_LONG).show()
             else {
                 // These are copied before the next dialog opens, because it reads them when it
@@ -290,7 +297,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
             formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
             // This parses the displayed date text back into a Date. The text must stay in the
             // "MMMM dd, yyyy" form written by the first dialog or by the picker.
-            datee = formatter.format(Date(tvDate.text.toString()))
+            datee = formatter.format(SimpleDateFormat("MMMM dd, yyyy").parse(tvDate.text.toString())!!)
 
             Log.d("TAG", "date to store out side dpd= $datee")
         } else {
@@ -309,7 +316,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                     date = tvDate.text.toString()
                     Log.d("TAG", "date to send= $date")
                     //storing date:
-                    datee = formatter.format(Date(date))
+                    datee = formatter.format(SimpleDateFormat("MMMM dd, yyyy").parse(date)!!)
                     Log.d("TAG", "date to store in side dpd= $datee")
                 }, year, month, day
             )
@@ -318,7 +325,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
         //scaling the amount by the selected income frequency
         var amount = etEarning.text.toString().toFloat()
         // The amount is computed once when the dialog opens, from the earning carried over.
-        // Non-numeric text makes toFloat throw.
+        // The first dialog only lets a numeric earning through.
         if (selectedType == "Weekly") amount *= 4f
         if (selectedType == "Bi-Weekly") amount *= 2f
 
@@ -341,6 +348,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                 mDatabase.close()
                 break
             }
+            getSubCatAmountTotalCursor.close()
 
             var getCatAmountTotalCursor = dbHelper!!.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=7")!!
             Log.d("TAG", "getCatAmountTotalCursorSize=" + getCatAmountTotalCursor.count)
@@ -353,6 +361,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                 mDatabase.close()
                 break
             }
+            getCatAmountTotalCursor.close()
 
             //reload data
             if (mContext is IncomeActivity) {
@@ -379,6 +388,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                 mDatabase.close()
                 break
             }
+            getSubCatAmountTotalCursor.close()
 
 
             var getCatAmountTotalCursor = dbHelper!!.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=7")!!
@@ -393,6 +403,7 @@ class IncomeAdapter(val mContext: Context, val list: ArrayList<IncomeModel>, pri
                 mDatabase.close()
                 break
             }
+            getCatAmountTotalCursor.close()
 
 
             val intent = Intent(mContext, RecurringIncomeActivity::class.java)
