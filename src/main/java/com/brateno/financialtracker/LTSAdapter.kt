@@ -88,6 +88,8 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
             } catch (e: Exception) {
                 e.printStackTrace();
             }
+        } else {
+            holder.nextRecurring.visibility = View.GONE
         }
         holder.ivImage.setOnClickListener {
             pId = currentItem.pID
@@ -164,11 +166,14 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
         }
 
         // allow planned savings to be set
+        (holder.etPreExisting.tag as? TextWatcher)?.let { holder.etPreExisting.removeTextChangedListener(it) }
         if (currentItem.budget != 0.0) {
             holder.etPreExisting.setText(currentItem.budget.toString())
+        } else {
+            holder.etPreExisting.setText("")
         }
 
-        holder.etPreExisting.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -185,7 +190,7 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
                     clDoneEditing.visibility = View.VISIBLE
                     tvDone.setOnClickListener {
                         val id = currentItem.pID
-                        var value = editable.toString().toDouble()
+                        var value = editable.toString().toDoubleOrNull() ?: 0.0
                         if (selectedType == "Weekly") {
                             value *= 4.0
                         }
@@ -208,7 +213,9 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
 
             }
 
-        })
+        }
+        holder.etPreExisting.addTextChangedListener(watcher)
+        holder.etPreExisting.tag = watcher
 
     }
 
@@ -266,7 +273,7 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
         }
 
         tvNext.setOnClickListener {
-            if (etAmount.text.toString().equals("")) {
+            if (etAmount.text.toString().toFloatOrNull() == null) {
                 Toast.makeText(mContext, "Enter expense", Toast.LENGTH_LONG).show()
             } else if (etNameExpense.text.toString().equals("")) {
                 Toast.makeText(mContext, "Enter expense name", Toast.LENGTH_LONG).show()
@@ -300,7 +307,7 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
         etName.text = name
 
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
-        var datee = inputFormat.format(Date(tvDate.text.toString()))
+        var datee = inputFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse(tvDate.text.toString()))
         Log.d("TAG", "date to store out side dpd= $datee")
 
         tvDate.setOnClickListener {
@@ -320,7 +327,7 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
                     date = tvDate.text.toString()
                     Log.d("TAG", "date to send= $date")
 
-                    datee = inputFormat.format(Date(date));
+                    datee = inputFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse(date));
                     Log.d("TAG", "date to store in side dpd= $datee")
 
                 },
@@ -366,6 +373,8 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
                 db.execSQL("UPDATE tCategory SET amount=" + totalSubCatAmount + " WHERE pID=5")
                 db.close()
             }
+            a.close()
+            b.close()
             if (mContext is LongTermSavingsActivity) {
                 mContext.reloadData()
             }
@@ -403,6 +412,8 @@ class LTSAdapter(val mContext: Context, val list: ArrayList<EleModel>, private v
                 db.execSQL("UPDATE tCategory SET amount=" + totalSubCatAmount + " WHERE pID=5")
                 db.close()
             }
+            a.close()
+            b.close()
             val intent = Intent(mContext, RecurringPaymentsActivity::class.java)
             ContextCompat.startActivity(mContext, intent, null)
 
