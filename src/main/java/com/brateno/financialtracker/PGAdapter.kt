@@ -100,6 +100,8 @@ class PGAdapter(val mContext: Context, val list: ArrayList<EleModel>, private va
         } catch (e:Exception) {
             e.printStackTrace()
         }
+    } else {
+        holder.nextRecurring.visibility = View.GONE
     }
         holder.ivImage.setOnClickListener {
             // pId is kept on the adapter because the dialogs opened later read it to know which
@@ -252,7 +254,7 @@ if (fromRecurring){
         tvNext.setOnClickListener {
             // Both amount and name are required; an empty field shows a toast and keeps the dialog
             // open.
-            if (etAmount.text.toString() == "") {
+            if (etAmount.text.toString().toFloatOrNull() == null) {
                 Toast.makeText(
                     mContext,
                     "Enter expense",
@@ -300,7 +302,7 @@ if (fromRecurring){
         val newDateFormat = SimpleDateFormat(oldTargetPattern)
         // Rewrites the displayed date into the storage pattern yyyy-MM-dd HH:mm:ss z, which is the
         // pattern onBindViewHolder parses back for the next-payment line.
-        val a = newDateFormat.format(Date(tvRecurringDate.text.toString()))
+        val a = newDateFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse(tvRecurringDate.text.toString()))
         // datee is the value actually saved; a date picked below replaces it, and otherwise the
         // date from the amount dialog is kept.
         var datee = a
@@ -324,7 +326,7 @@ if (fromRecurring){
                     // picked date.
                     date = tvRecurringDate.text.toString()
                     Log.d("TAG","date to send= "+date)
-                    val a = newDateFormat.format(Date(date))
+                    val a = newDateFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse(date))
                     datee = a
                     Log.d("TAG","date to store in side dpd= "+datee)
                 },
@@ -337,7 +339,7 @@ if (fromRecurring){
 
         }
         // toFloat throws NumberFormatException on text that is not a number; the amount dialog
-        // only checks that the field is not empty.
+        // only lets a numeric amount through.
         var amo:Float =etRecurringAmount.text.toString().toFloat()
       // Brings the amount to a monthly figure: Weekly multiplies by 4 and Bi-Weekly by 2, and any
       // other type keeps it as entered. For example, 25 weekly is stored as 100.
@@ -364,6 +366,7 @@ if (fromRecurring){
                 db.execSQL("UPDATE tCategory SET amount=$totSubCatAmount WHERE pID=$pId")
                 db.close()
             }
+            getSubCatAmountTotalCursor.close()
 
             // Parent id 3 is the same constant passed as "mpID" when opening the detail screen;
             // its tCategory row holds the total of all categories under it.
@@ -377,6 +380,7 @@ if (fromRecurring){
                 db.execSQL("UPDATE tCategory SET amount=$totCatAmount WHERE pID=3")
                 db.close()
             }
+            getCatAmountTotalCursor.close()
 
             // Only PersonalGrowthActivity is told to reload; any other host keeps showing its old
             // totals until it refreshes.
@@ -400,6 +404,7 @@ if (fromRecurring){
                 db.execSQL("UPDATE tCategory SET amount=$totSubCatAmount WHERE pID=$pId")
                 db.close()
             }
+            getSubCatAmountTotalCursor.close()
 
             val getCatAmountTotalCursor = dbHelper!!.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=3")!!
             Log.d("TAG", "getCatAmountTotalCursorSize=" + getCatAmountTotalCursor.count)
@@ -411,6 +416,7 @@ if (fromRecurring){
                 db.execSQL("UPDATE tCategory SET amount=$totCatAmount WHERE pID=3")
                 db.close()
             }
+            getCatAmountTotalCursor.close()
 
             val intent = Intent(mContext, RecurringPaymentsActivity::class.java)
             startActivity(mContext, intent, null)
