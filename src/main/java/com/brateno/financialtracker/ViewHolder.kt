@@ -111,7 +111,7 @@ class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
                     try {
                         val d1 = sdf.parse(dateTimeString)
-                        val res = SimpleDateFormat("MMMM dd, yyyy").format(d1!!)
+                        val res = SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(d1!!)
                         ress = res
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -248,8 +248,9 @@ class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 val weeknum = Integer.parseInt(temp)
                 Log.d("TAG", "weeknum= " + weeknum)
                 val calendar: Calendar = Calendar.getInstance()
-                // The calendar starts at the current instant. Only the week number is taken from
-                // date1 before the day of week is set below.
+                // The calendar starts at the current instant. The week-based year and week number
+                // are taken from date1 before the day of week is set below.
+                calendar.set(Calendar.YEAR, date1.get(WeekFields.of(Locale.getDefault()).weekBasedYear()))
                 calendar.set(Calendar.WEEK_OF_YEAR, weeknum)
                 // forces the calendar to recompute its fields
                 calendar.time
@@ -533,7 +534,7 @@ class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     try {
                         val d1 = sdf.parse(dateTimeString)
-                        val res = SimpleDateFormat("MMMM dd, yyyy").format(d1!!)
+                        val res = SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(d1!!)
                         ress = res
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -656,6 +657,7 @@ class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 val weeknum = Integer.parseInt(temp)
                 Log.d("TAG", "weeknum= " + weeknum)
                 val calendar: Calendar = Calendar.getInstance()
+                calendar.set(Calendar.YEAR, date1.get(WeekFields.of(Locale.getDefault()).weekBasedYear()))
                 calendar.set(Calendar.WEEK_OF_YEAR, weeknum)
                 // forces the calendar to recompute its fields
                 calendar.time
