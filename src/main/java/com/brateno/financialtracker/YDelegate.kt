@@ -222,6 +222,7 @@ class YDelegate {
                     count2 += totalAmtForBalancecategory
                 }
             }
+            data.close()
             totalIncomeOfuser = count
             totalIncomeOfUserTillCurrentDate = count2
             totalIncomeOfUserIncExistingFunds = count3
@@ -384,14 +385,15 @@ class YDelegate {
                             //monthly
                             var localAllDatesBetweenRange = ArrayList<LocalDate>()
                             var newDate = dbDateStringToDate
+                            var monthsAdded = 0L
                             val endDate =
                                     endOfMonth.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                             while (!newDate.isAfter(endDate)) {
                                 localAllDatesBetweenRange.add(newDate)
-                                // plusMonths clamps to the month's length. A start on the 31st
-                                // becomes the 28th or 29th after February and stays on that day in
-                                // later months.
-                                newDate = newDate.plusMonths(1)
+                                // plusMonths clamps to the month's length. Each step counts from the
+                                // start date, so a start on the 31st falls on the last day of shorter
+                                // months and returns to the 31st in longer ones.
+                                newDate = dbDateStringToDate.plusMonths(++monthsAdded)
                             }
                             allDatesBetweenRange.addAll(localAllDatesBetweenRange)
                             Log.d("TAG", "All date out side loop = $allDatesBetweenRange")
@@ -402,12 +404,15 @@ class YDelegate {
                             //quarterly
                             var localAllDatesBetweenRange = ArrayList<LocalDate>()
                             var newDate = dbDateStringToDate
+                            var monthsAdded = 0L
                             val endDate =
                                     endOfMonth.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                             while (!newDate.isAfter(endDate)) {
                                 localAllDatesBetweenRange.add(newDate)
-                                // Quarterly steps three months and clamps the same way.
-                                newDate = newDate.plusMonths(3)
+                                // Quarterly steps three months, clamps and counts from the start
+                                // date the same way.
+                                monthsAdded += 3
+                                newDate = dbDateStringToDate.plusMonths(monthsAdded)
                             }
                             allDatesBetweenRange.addAll(localAllDatesBetweenRange)
                             Log.d("TAG", "All date out side loop = $allDatesBetweenRange")
@@ -548,6 +553,7 @@ class YDelegate {
                     //endregion
 
                 }
+                data.close()
                 // Without notification rows, _amount counts only when its entry date falls in the
                 // current month and year.
                 if (notificationDataExist == false) {
@@ -561,7 +567,7 @@ class YDelegate {
                     var date2 : Date? = null
                     try {
                         // This needs a full "yyyy-MM-dd HH:mm:ss" string. An empty or date-only
-                        // value fails here, leaving "" and making LocalDate.parse below throw.
+                        // value fails here, leaving "" so the row is skipped below.
                         date1 = sdf1.parse(entryDateInString)
                         date2 = sdf1.parse(fetchDateString)
                         val otherDateFormat = sdf.format(date1)
@@ -570,13 +576,13 @@ class YDelegate {
                         currentDateFormatted = currentDateFormat
                     }catch ( e:Exception){
                         dbDateFormatted = ""
-                        currentDateFormatted = ""
+                        currentDateFormatted = sdf.format(currentDate)
                         e.printStackTrace()
                     }
                     //endregion
 
                     //Convert DB Date String to Date for Non-Notification
-                    val dbDateStringToDateNonNotification = if (android.os.Build.VERSION.SDK_INT>=26){
+                    val dbDateStringToDateNonNotification = if (dbDateFormatted == "") null else if (android.os.Build.VERSION.SDK_INT>=26){
                         LocalDate.parse(dbDateFormatted, DateTimeFormatter.ISO_DATE)
                     }else {
                         throw NotImplementedError("An operation is not implemented: " + "VERSION.SDK_INT < O")
@@ -590,12 +596,13 @@ class YDelegate {
 
 
                     //region Non - Notification Expenses which belong to current month
-                    if(entryDateInString != "" && dbDateStringToDateNonNotification.month == currentDateStringToDateNonNotification.month && dbDateStringToDateNonNotification.year == currentDateStringToDateNonNotification.year) {
+                    if(entryDateInString != "" && dbDateStringToDateNonNotification != null && dbDateStringToDateNonNotification.month == currentDateStringToDateNonNotification.month && dbDateStringToDateNonNotification.year == currentDateStringToDateNonNotification.year) {
                         totalAmtForNCategory += _amount
                     }
                     //endregion
                 }
             }
+            data1.close()
             Log.d("totalAmtForNCMExpenses", totalAmtForNCategory.toString())
             return Pair(totalAmtForNCategory,totalAmtForBalancecategory)
         }
