@@ -324,7 +324,7 @@ class AlertsActivity : MyBaseActivity() {
                         currentDate2 = dateFormat1.parse(strCurrentDate)
                         dateNextRecurringDate4 = dateFormat1.parse(strNextRecur)
                         if (dtEndDate != "") {
-                            dateEndDate2 = dateFormat1.parse(dtEndDate)
+                            dateEndDate2 = dateFormat.parse(dtEndDate)
                         }
                         if ((dtNextRecurringDate != "") && !dateNextRecurringDate4.after(currentDate2))
                             if ((dtEndDate == "")) {
@@ -434,6 +434,7 @@ class AlertsActivity : MyBaseActivity() {
                 }
 
             }
+            cursor.close()
         val adapter = AlertAdapter(mContext,alertArrayList)
         binding.rvAlert.adapter = adapter
         binding.rvAlert.layoutManager = LinearLayoutManager(mContext)
@@ -593,16 +594,18 @@ class AlertsActivity : MyBaseActivity() {
         }
         if (nType == "2") {
             val arrayMonthlyDates = ArrayList<LocalDate>()
+            val dateFirstDBDate = dateDBDate
+            var monthsAdded = 0L
             while (!dateDBDate.isAfter(
                     lastDateOfCurrentMonth.toInstant().atZone(ZoneId.systemDefault())
                         .toLocalDate()
                 )
             ) {
                 arrayMonthlyDates.add(dateDBDate)
-                // plusMonths clamps to the last valid day of the month, and later steps continue
-                // from the clamped date. A start on the 31st gives the 28th or 29th in February,
-                // and that day is kept from then on.
-                dateDBDate = dateDBDate.plusMonths(1)
+                // plusMonths clamps to the last valid day of the month. Each step counts from the
+                // start date, so a start on the 31st gives the 28th or 29th in February and the
+                // 31st again in months that have one.
+                dateDBDate = dateFirstDBDate.plusMonths(++monthsAdded)
             }
             for (date in arrayMonthlyDates) {
                 arrayDates.add(date)
@@ -612,15 +615,17 @@ class AlertsActivity : MyBaseActivity() {
         }
         if (nType == "3") {
             val arrayQuaterlyDates = ArrayList<LocalDate>()
+            val dateFirstDBDate = dateDBDate
+            var monthsAdded = 0L
             while (!dateDBDate.isAfter(
                     lastDateOfCurrentMonth.toInstant().atZone(ZoneId.systemDefault())
                         .toLocalDate()
                 )
             ) {
                 arrayQuaterlyDates.add(dateDBDate)
-                // Three-month steps clamp the same way. A start on the 31st moves to the 30th when
-                // it lands in a 30-day month, and stays on the 30th afterwards.
-                dateDBDate = dateDBDate.plusMonths(3)
+                // Three-month steps clamp the same way, also counted from the start date. A start
+                // on the 31st moves to the 30th in a 30-day month and back to the 31st after.
+                dateDBDate = dateFirstDBDate.plusMonths(3 * ++monthsAdded)
             }
             for (date in arrayQuaterlyDates) {
                 arrayDates.add(date)
