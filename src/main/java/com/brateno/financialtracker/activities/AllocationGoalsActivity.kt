@@ -111,6 +111,7 @@ class AllocationGoalsActivity : AppCompatActivity() {
             )
         }
 
+        cursor.close()
         // Normal mode shows the read-only AllocationGoalAdapter; the edit listener below replaces
         // it with EditAllocationGoalAdapter.
         binding.rvAllocationGoal.adapter =
@@ -166,6 +167,7 @@ class AllocationGoalsActivity : AppCompatActivity() {
                     )
                 )
             }
+            cursor.close()
             // The adapter receives the header, total and done views so it can update the running
             // total and switch their visibility itself.
             adapter = EditAllocationGoalAdapter(mContext,
