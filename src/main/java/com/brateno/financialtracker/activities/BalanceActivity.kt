@@ -146,7 +146,7 @@ class BalanceActivity : AppCompatActivity() {
         val isSelectedMonthIsWithinTheYear = intSelectedMonth!! < 12
 
         val isSameMonth = intSelectedMonth!! >= endDate.month
-        val isSameYear = intSelectedYear == date.year
+        val isSameYear = intSelectedYear == date.year + 1900
         if (!isSelectedMonthIsWithinTheYear || (isSameMonth && isSameYear)) {
             binding.ivNext.isEnabled = false
         }
@@ -406,7 +406,7 @@ class BalanceActivity : AppCompatActivity() {
         // Sets totalBalance, which is used at the end of this method.
         getBalanceUpTillLastMonth();
         val arrFilteredResultByMonth: List<BalanceModel> =
-            filterByMonth(balanceArrayList, intSelectedMonth!!)
+            filterByMonth(balanceArrayList, intSelectedMonth!!).filter { it.date.year + 1900 == intSelectedYear }
         val arrExpense = filterBysExpenseOrIncome(arrFilteredResultByMonth, "E")
         Log.d("TAGExpense", "Expense=$arrExpense")
         val arrIncome = filterBysExpenseOrIncome(arrFilteredResultByMonth, "I")
@@ -595,11 +595,11 @@ class BalanceActivity : AppCompatActivity() {
     }
 
     /**
-     * Converts yyyy-MM-dd to the default locale's long form. Example: "2024-03-01" becomes "March
+     * Converts yyyy-MM-dd to the English long form. Example: "2024-03-01" becomes "March
      * 01, 2024". Returns "" if parsing fails.
      */
     private fun balanceFormatDate(dateString: String?): String {
-        val spf = SimpleDateFormat("MMMM dd, yyyy")
+        val spf = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
         try {
             val date = SimpleDateFormat("yyyy-MM-dd").parse(dateString)
             return spf.format(date)
@@ -841,6 +841,7 @@ class BalanceActivity : AppCompatActivity() {
                         flag = false
                     }
                 }
+                rsNotification.close()
                 // entries without a notification row are added as single records
                 if (flag) {
                     var startDate = ""
@@ -877,7 +878,7 @@ class BalanceActivity : AppCompatActivity() {
                             Date, sExpenseOrIncome, eAmount, eParentId
                         )
                     )
-                    if (dtCurrentGet.month <= eDateInDate.month) {
+                    if (dtCurrentGet <= eDateInDate) {
                         if (sExpenseOrIncome == "E") {
                             balanceBottomSheetArrayList.add(
                                 BalanceBottomModel.Expense(
@@ -912,6 +913,7 @@ class BalanceActivity : AppCompatActivity() {
                 }
             }
         }
+        rs.close()
     }
 
     private fun fetchDataToString(
@@ -1012,6 +1014,9 @@ class BalanceActivity : AppCompatActivity() {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
 
         val arrMainData = ArrayList<BalanceModel>()
+        if (dtNextRecurringDate == "") {
+            return arrMainData
+        }
         var DBDate: Date? = null
         var NextRecurringDate: Date? = null
         var ExpenseEndDate: Date? = null
@@ -1197,11 +1202,14 @@ class BalanceActivity : AppCompatActivity() {
         } else if (type == "2" || type == "3") {
             //Monthly, or quarterly in steps of three months
             val allDateBetweenMonthly = ArrayList<LocalDate>()
+            val firstLoopDate = localDateLoop
+            var monthsAdded = 0L
             while (!localDateLoop.isAfter(dateObj.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                 allDateBetweenMonthly.add(localDateLoop)
-                // plusMonths clamps to the last valid day, and later steps keep the clamped day.
-                // Example: 2024-01-31 gives 2024-02-29 and then 2024-03-29.
-                localDateLoop = localDateLoop.plusMonths(if (type == "3") 3 else 1)
+                // plusMonths clamps to the last valid day, and each step counts from the start
+                // date. Example: 2024-01-31 gives 2024-02-29 and then 2024-03-31.
+                monthsAdded += if (type == "3") 3 else 1
+                localDateLoop = firstLoopDate.plusMonths(monthsAdded)
             }
             for (date1 in allDateBetweenMonthly) {
                 allDateBetweenModel.add(date1)
