@@ -60,6 +60,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
     private var mViewPagerCGPAdapter: ViewPagerFPAdapter? = null
     private var mViewPagerCGPSpentAdapter: ViewPagerELESpentAdapter? = null
     private var mViewPagerCGPRecurringAdapter: ViewPagerELERecurringAdapter? = null
+    private var registeredPageChangeListener: OnPageChangeListener? = null
     var llType: LinearLayout? = null
     var tvType: TextView? = null
     var llYearType: LinearLayout? = null
@@ -128,7 +129,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
         if (intSelectedMonth!! <= 1) {
             binding.ivPrevious.isEnabled = false
         }
-        if (intSelectedMonth!! >= 12 || intSelectedMonth!! >= mCurrentDateTime.month && intSelectedYear as Int == mCurrentDateTime.year) {
+        if (intSelectedMonth!! >= 12 || intSelectedMonth!! >= mCurrentDateTime.month && intSelectedYear as Int == mCurrentDateTime.year + 1900) {
             binding.ivNext.isEnabled = false
         }
 
@@ -172,7 +173,9 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
 
             override fun onPageScrollStateChanged(i: Int) {}
         }
+        registeredPageChangeListener?.let { viewPagerCGP.removeOnPageChangeListener(it) }
         viewPagerCGP.addOnPageChangeListener(pageChangeListener)
+        registeredPageChangeListener = pageChangeListener
     }
 
     /**
@@ -296,8 +299,12 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
             tvYear2019.setOnClickListener { typeString = tvYear2019.text.toString()
                 popupWindow.dismiss()
             }
-            // Only the label changes here. intSelectedYear and the totals are not reloaded.
-            popupWindow.setOnDismissListener { tvTypeYear!!.text = typeString }
+            // The chosen year becomes intSelectedYear and the totals are reloaded for it.
+            popupWindow.setOnDismissListener {
+                tvTypeYear!!.text = typeString
+                intSelectedYear = typeString?.toIntOrNull() ?: intSelectedYear
+                fetchDataForExpense()
+            }
             TransitionManager.beginDelayedTransition(binding.clMain)
             popupWindow.showAtLocation(binding.clMain, Gravity.TOP, 0, 0)
         }
@@ -333,7 +340,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
             binding.ivNext.isEnabled = true
             binding.tvMonthTitle.text = getMonthName(intSelectedMonth!!)
             fetchDataForExpense()
-            viewPagerCGP.setCurrentItem(viewPagerCGP.currentItem + 1, true)
+            viewPagerCGP.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView++
         }
         binding.ivPrevious.setOnClickListener {
@@ -349,7 +356,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
             binding.ivNext.isEnabled = true
             binding.tvMonthTitle.text = getMonthName(intSelectedMonth!!)
             fetchDataForExpense()
-            viewPagerCGP.setCurrentItem(viewPagerCGP.currentItem - 1, true)
+            viewPagerCGP.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView--
         }
         binding.ivAdd.setOnClickListener { addExpenseDialog() }
@@ -423,6 +430,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
             binding.tvGoalPercent.text = "$goalPercentage%"
             gP = goalPercentage
         }
+        CGPSizeCursor.close()
         fetchDataForExpense()
     }
 
@@ -504,6 +512,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
             totalPreBudgetAmount += preBudgetAmt1
             totalBudgetAmount += budgetAmount
         }
+        CGPSizeCursor.close()
 
         // Calculations for goals fields
         TotalIncome = YDelegate.MYSingleton.totalIncomeOfuser.toDouble()
@@ -602,6 +611,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
             viewPagerCGP.adapter = mViewPagerCGPAdapter
 
         }
+        viewPagerCGP.currentItem = intSelectedMonth!! - 1
     }
 
     /**
@@ -632,8 +642,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
         val monthApi26 = intSelectedMonth
         var dtStart: LocalDate? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Only dtStart.month is compared below, never its year, so a payment in the same month
-            // of any year matches.
+            // Timeline dates are compared with dtStart's month and year.
             dtStart = LocalDate.of(yearApi26!!, monthApi26!!, 1)
             Log.d("TAG", "dtStart=$dtStart")
         } else {
@@ -704,8 +713,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
                     val sdformat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
                     var d2: Date? = Date()
                     try {
-                        // A parse failure leaves d2 at the current time, so the timeline then ends
-                        // at the close of the current year.
+                        // A parse failure leaves d2 at the current time.
                         d2 = sdformat.parse(actualDate)
                     } catch (e: ParseException) {
                         e.printStackTrace()
@@ -715,9 +723,10 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
                 }
 
 
-                // Calendar gets last date of this year
+                // Calendar gets last date of the selected year
                 val newCalendar = Calendar.getInstance()
-                newCalendar.time = dtEndDate
+                newCalendar.time = dtEndDate ?: currentDateTime
+                newCalendar[Calendar.YEAR] = intSelectedYear!!
                 // getActualMaximum gives 365 or 366, so this lands on the year's last day. With
                 // setTimeToEndofDay, the timelines below include that whole day.
                 newCalendar[Calendar.DAY_OF_YEAR] = newCalendar.getActualMaximum(Calendar.DAY_OF_YEAR)
@@ -779,7 +788,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
                         } else {
                             var isRemoveRecurring = true
                             if (isMarkAsPaid == "false" && nextRDate.compareTo(currentDate1) < 0) {
-                                BudgetAmount += amount
+                                BudgetAmount += CGMSizeCursor.getDouble(3)
                                 isRemoveRecurring = false
                             }
 
@@ -871,12 +880,14 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
                         if (type == "2") {
                             // create 1 month distance times
                             val timemonth: MutableList<LocalDate> = ArrayList()
+                            val dtFirstDate = date!!
+                            var monthsAdded = 0L
                             while (!date!!.isAfter(yearEndDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                                 timemonth.add(date)
-                                // plusMonths clamps to the month's last day, and the next step
-                                // starts from that result. A schedule on the 31st therefore moves
-                                // to the 30th after a 30-day month and stays there.
-                                date = date.plusMonths(1)
+                                // plusMonths clamps to the month's last day, and each step counts
+                                // from the first date. A schedule on the 31st therefore falls on
+                                // the 30th in a 30-day month and returns to the 31st after it.
+                                date = dtFirstDate.plusMonths(++monthsAdded)
                             }
                             for (date1 in timemonth) listOutside.add(date1)
                             Log.d("TAG", "All date out side loop = $listOutside")
@@ -885,9 +896,11 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
                         if (type == "3") {
                             // create 3 month distance times
                             val timequarterly: MutableList<LocalDate> = ArrayList()
+                            val dtFirstDate = date!!
+                            var monthsAdded = 0L
                             while (!date!!.isAfter(yearEndDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                                 timequarterly.add(date)
-                                date = date.plusMonths(3)
+                                date = dtFirstDate.plusMonths(3 * ++monthsAdded)
                             }
                             for (date1 in timequarterly) listOutside.add(date1)
                             Log.d("TAG", "All date out side loop = $listOutside")
@@ -942,7 +955,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
 
                             // if given date is month according to current open month
                             if ((endDate == "") || !currentDateDate!!.isAfter(nineNDate)) {
-                                if (currentDateDate!!.month == dtStart!!.month) {
+                                if (currentDateDate!!.month == dtStart!!.month && currentDateDate.year == dtStart!!.year) {
                                     arrCurrentMonth.add(currentDateDate.toString())
                                 }
                             }
@@ -1195,6 +1208,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
                     }
                 }
             }
+            otherDataCursor.close()
             if (!noData) {
                 val source4 = sDate
                 val input2 = SimpleDateFormat("yyyy-MM-dd")
@@ -1209,14 +1223,14 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
                 }
                 var date6: LocalDate? = null
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    date6 = LocalDate.parse(formattedDate6, DateTimeFormatter.ISO_DATE)
+                    date6 = if (sDate != "") LocalDate.parse(formattedDate6, DateTimeFormatter.ISO_DATE) else null
                 } else {
                     TODO("VERSION.SDK_INT < O")
                 }
                 // A subcategory with no notification rows is a one-off expense. It counts only
-                // when sDate's month equals the selected month, and then its whole amount goes to
-                // the spent and month totals.
-                if (sDate != "" && date6!!.month === dtStart!!.month) {
+                // when sDate's month and year equal the selected ones, and then its whole amount
+                // goes to the spent and month totals.
+                if (sDate != "" && date6!!.month === dtStart!!.month && date6!!.year == dtStart!!.year) {
                     totalMonthlyExpense++
                     totalSpentAmount += amount
                     totalMonthExpense += amount
@@ -1237,6 +1251,7 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
             }
         }
 
+        CGMSizeCursor.close()
         var piggyBankImg = ""
 
         // Icons come from counts across all subcategories of this category. Any two kinds present
@@ -1270,14 +1285,14 @@ class CharityGiftsPertsActivity : AppCompatActivity() {
     }
 
     /**
-     * Turns a date that begins with "yyyy-MM-dd" into "MMMM dd, yyyy", with month names in the
-     * default locale. It returns an empty string when parsing fails.
+     * Turns a date that begins with "yyyy-MM-dd" into "MMMM dd, yyyy", with English month
+     * names. It returns an empty string when parsing fails.
      */
     private fun formatRecurringDate(Dates: String): String {
         var FineDate = ""
         try{
             val indate2 = SimpleDateFormat("yyyy-MM-dd").parse(Dates)     // parse input
-            FineDate = SimpleDateFormat("MMMM dd, yyyy").format(indate2)
+            FineDate = SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(indate2)
         } catch (e: Exception) {
             FineDate = ""
             e.printStackTrace()
