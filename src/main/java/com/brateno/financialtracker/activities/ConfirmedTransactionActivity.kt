@@ -125,8 +125,7 @@ class ConfirmedTransactionActivity : AppCompatActivity() {
         val output = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
         var sourceFormattedDBDate = ""
         var sourceFormattedNextRecDate = ""
-        // If either parse fails, its formatted string stays "", and the LocalDate.parse below then
-        // throws with nothing to catch it.
+        // If either parse fails, no dates are listed and the empty list is returned.
         try {
             val oneWayTripDate = input.parse(DBDate)                 // parse input
             val roundTripDate = input.parse(dtNextRecurringDate)
@@ -141,6 +140,7 @@ class ConfirmedTransactionActivity : AppCompatActivity() {
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            return arr
         }
 
         var myDate: LocalDate
@@ -249,10 +249,14 @@ class ConfirmedTransactionActivity : AppCompatActivity() {
 
         if (type == "2") {
             // plusMonths clamps to the month's last day. Starting on the 31st, the next step lands
-            // on the 28th or 29th of February, and later steps keep that shorter day.
+            // on the 28th or 29th of February; each step counts from the start date, so later
+            // steps go back to the 31st where the month has one.
+            val startDate = myDate
+            var monthCount = 0L
             while (!myDate.isAfter(myDateRecurring)) {
                 weekdays.add(myDate)
-                myDate = myDate.plusMonths(1)
+                monthCount++
+                myDate = startDate.plusMonths(monthCount)
             }
 
             val allDatesNewList = ArrayList<LocalDate>()
@@ -271,10 +275,13 @@ class ConfirmedTransactionActivity : AppCompatActivity() {
         }
 
         if (type == "3") {
-            // Same clamping as monthly, at three months per step.
+            // Same clamping as monthly, at three months per step, also counted from the start date.
+            val startDate = myDate
+            var monthCount = 0L
             while (!myDate.isAfter(myDateRecurring)) {
                 weekdays.add(myDate)
-                myDate = myDate.plusMonths(3)
+                monthCount += 3
+                myDate = startDate.plusMonths(monthCount)
             }
 
             val allDatesNewList = ArrayList<LocalDate>()
