@@ -447,6 +447,7 @@ class DashboardActivity : MyBaseActivity() {
             }
 
         }
+        data.close()
         Log.d("arrEntries", arrEntries.toString())
         Log.d("arrExpenses", arrExpenses.toString())
 
@@ -654,6 +655,7 @@ class DashboardActivity : MyBaseActivity() {
             val currpID = data1.getInt(0)
             totalAmount += getTotalForSpentAndBalanceForCategory(currpID)
         }
+        data1.close()
 
         // rounded with a fixed locale so that the decimal separator always parses back
         val rounded = String.format(Locale.US, "%.2f", totalAmount)
@@ -715,8 +717,8 @@ class DashboardActivity : MyBaseActivity() {
 
             while (data2.moveToNext()) {
                 // Any tNotification row marks the subcategory as recurring. The plain amount below
-                // is then skipped even when recurring is not "true" or no next date is stored, and
-                // such a row adds nothing.
+                // is then skipped even when recurring is not "true" or no next or start date is
+                // stored, and such a row adds nothing.
                 isEarlyPayment = true
                 val dbDate = data2.getString(3)
                 val type = data2.getString(4)
@@ -745,7 +747,7 @@ class DashboardActivity : MyBaseActivity() {
 
                 if (recurring.equals("true"))
                 {
-                    if (dtNextRecurringDate != "") {
+                    if (dtNextRecurringDate != "" && dbDate != "") {
                         var advanceAmt = data2.getDouble(13)
 
                         if (finalSelectedType == "Weekly") {
@@ -834,10 +836,11 @@ class DashboardActivity : MyBaseActivity() {
 
                             if (type == "2") {
                                 val monthlyExpenseDateslist = java.util.ArrayList<LocalDate>()
+                                var monthsAdded = 0L
                                 while (!idx.isAfter(lastDayOfMonth.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
                                 ) {
                                     monthlyExpenseDateslist.add(idx)
-                                    idx = idx.plusMonths(1)
+                                    idx = date.plusMonths(++monthsAdded)
                                 }
                                 for (d in monthlyExpenseDateslist) {
                                     dates.add(d)
@@ -848,11 +851,13 @@ class DashboardActivity : MyBaseActivity() {
                             }
                             if (type == "3") {
                                 val quarterlyExpenseDateslist = java.util.ArrayList<LocalDate>()
+                                var monthsAdded = 0L
                                 while (!idx.isAfter(lastDayOfMonth.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
                                 )
                                 {
                                     quarterlyExpenseDateslist.add(idx)
-                                    idx = idx.plusMonths(3)
+                                    monthsAdded += 3
+                                    idx = date.plusMonths(monthsAdded)
                                 }
                                 for (d in quarterlyExpenseDateslist) {
                                     dates.add(d)
@@ -905,7 +910,7 @@ class DashboardActivity : MyBaseActivity() {
                                     // endDateConverted is null, and isAfter(null) would throw.
                                     if(endDate==""||!givenDateConverted.isAfter(endDateConverted))
                                     {
-                                        if (givenDateConverted.month == currentDateConverted.month)
+                                        if (givenDateConverted.month == currentDateConverted.month && givenDateConverted.year == currentDateConverted.year)
                                         {
                                             arrCurrentMonth.add(givenDateConverted.toString())
                                         }
@@ -985,6 +990,7 @@ class DashboardActivity : MyBaseActivity() {
                 }
             }
 
+            data2.close()
             // Plain entries count in full when their expense date falls in the current month. Here
             // dbExpDate is parsed with the full "yyyy-MM-dd HH:mm:ss" pattern, which needs the
             // time part.
@@ -1010,7 +1016,7 @@ class DashboardActivity : MyBaseActivity() {
                     {
                         val givenDateConverted: LocalDate = LocalDate.parse(inputDate, formatter)
                         val currentDateConverted: LocalDate = LocalDate.parse(currentDate, formatter)
-                        if (givenDateConverted.month == currentDateConverted.month)
+                        if (givenDateConverted.month == currentDateConverted.month && givenDateConverted.year == currentDateConverted.year)
                         {
                             totalAmount = totalAmount + amount
                         }
@@ -1022,6 +1028,7 @@ class DashboardActivity : MyBaseActivity() {
 
 
         }
+        data1.close()
         Log.d("totalAmtForNCMExpenses", totalAmount.toString())
         return totalAmount
 
@@ -1071,17 +1078,17 @@ class DashboardActivity : MyBaseActivity() {
             TODO("VERSION.SDK_INT < O")
         }
         val caldt: LocalDate = LocalDate.parse(lastdate,formatter24)
-        // dbDate must match "yyyy-MM-dd HH:mm:ss z" here, zone included. Otherwise
-        // DateTimeParseException is thrown before the empty checks below. The later
-        // SimpleDateFormat parse reads only its date prefix.
-        val localDBDate: LocalDate = LocalDate.parse(dbDate,formatter1)
+        // A non-empty dbDate must match "yyyy-MM-dd HH:mm:ss z" here, zone included. Otherwise
+        // DateTimeParseException is thrown. An empty dbDate is not parsed and adds nothing. The
+        // later SimpleDateFormat parse reads only its date prefix.
+        val localDBDate: LocalDate? = if (dbDate != "") LocalDate.parse(dbDate,formatter1) else null
         Log.d("TAG", "currentMonthEndDate=$caldt DBDatee=$localDBDate")
 
         if (dbDate != "") {
             if (dtNextRecurringDate != "") {
                 // compareTo > 0 means strictly after the month end, so a start on the last day
                 // itself is not counted as advance.
-                if (localDBDate.compareTo(caldt) > 0) {
+                if (localDBDate != null && localDBDate.compareTo(caldt) > 0) {
                     var inputDate = ""
                     var nextRecurringDate = ""
                     val cPatternIn = "yyyy-MM-dd"
@@ -1157,10 +1164,11 @@ class DashboardActivity : MyBaseActivity() {
                         }
                         if (type == "2") {
                             val monthlyExpenseDateslist = ArrayList<LocalDate>()
+                            var monthsAdded = 0L
                             while (!idx.isAfter(nextRecurringDateConverted)
                             ) {
                                 monthlyExpenseDateslist.add(idx)
-                                idx = idx.plusMonths(1)
+                                idx = givenDateConverted.plusMonths(++monthsAdded)
                             }
                             for (d in monthlyExpenseDateslist) {
                                 dates.add(d)
@@ -1175,11 +1183,13 @@ class DashboardActivity : MyBaseActivity() {
                         }
                         if (type == "3") {
                             val quarterlyExpenseDateslist = ArrayList<LocalDate>()
+                            var monthsAdded = 0L
                             while (!idx.isAfter(nextRecurringDateConverted)
                             )
                             {
                                 quarterlyExpenseDateslist.add(idx)
-                                idx = idx.plusMonths(3)
+                                monthsAdded += 3
+                                idx = givenDateConverted.plusMonths(monthsAdded)
                             }
                             for (d in quarterlyExpenseDateslist) {
                                 dates.add(d)
@@ -1260,6 +1270,7 @@ class DashboardActivity : MyBaseActivity() {
                 totalIncomeReceivedOrNot += secondValue
             }
         }
+        data.close()
         Log.d(
             "fetchDForIForCMonth",
             "TotalamountTillCurrentDate=" + totalAmountTillCurrentDate + " totalIncomeReceivedOrNot=" + totalIncomeReceivedOrNot
@@ -1344,8 +1355,8 @@ class DashboardActivity : MyBaseActivity() {
                 Log.d("TAG", "Last Day of Month: " + sdf2.format(lastDayOfMonth))
 
                 // As in the expense path, the flag is stored as the string "true", and a next
-                // recurring date is required.
-                if (recurring.equals("true") && dtNextRecurringDate != "") {
+                // recurring date and a start date are required.
+                if (recurring.equals("true") && dtNextRecurringDate != "" && dbDate != "") {
                     // Column 13 holds the amount. It is divided like the other amounts, so each
                     // counted occurrence adds the value for the current view.
                     var advanceAmt = data2.getDouble(13)
@@ -1441,10 +1452,11 @@ class DashboardActivity : MyBaseActivity() {
                         if (type == "2")
                         {
                             val monthlyExpenseDateslist = java.util.ArrayList<LocalDate>()
+                            var monthsAdded = 0L
                             while (!idx.isAfter(lastDayOfMonth.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()))
                             {
                                 monthlyExpenseDateslist.add(idx)
-                                idx = idx.plusMonths(1)
+                                idx = givenDateConverted.plusMonths(++monthsAdded)
                             }
                             for (d in monthlyExpenseDateslist) {
                                 dates.add(d)
@@ -1456,10 +1468,12 @@ class DashboardActivity : MyBaseActivity() {
                         if (type == "3")
                         {
                             val quarterlyExpenseDateslist = java.util.ArrayList<LocalDate>()
+                            var monthsAdded = 0L
                             while (!idx.isAfter(lastDayOfMonth.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()))
                             {
                                 quarterlyExpenseDateslist.add(idx)
-                                idx = idx.plusMonths(3)
+                                monthsAdded += 3
+                                idx = givenDateConverted.plusMonths(monthsAdded)
                             }
                             for (d in quarterlyExpenseDateslist) {
                                 dates.add(d)
@@ -1469,12 +1483,12 @@ class DashboardActivity : MyBaseActivity() {
                             Log.d("TAG","All date between db to end date for quaterly = "+quarterlyExpenseDateslist)
                         }
 
-                        // True only when dbDate is non-empty and its month equals the current
-                        // month.
+                        // True only when dbDate is non-empty and its month and year equal the
+                        // current ones.
                         var isDBDateInCurrentMonth: Boolean
                         isDBDateInCurrentMonth= if(dbDate != "")
                         {
-                            if (givenDateForCheckConverted.month == currentDateConverted.month)
+                            if (givenDateForCheckConverted.month == currentDateConverted.month && givenDateForCheckConverted.year == currentDateConverted.year)
                             {
                                 Log.d("TAG","isDBDateInCurrentMonth="+true)
                                 true
@@ -1511,7 +1525,7 @@ class DashboardActivity : MyBaseActivity() {
                                 val currentDateConverted: LocalDate = LocalDate.parse(currentDate, formatter)
                                 Log.d("TAG","String to Date converted= given date: "+givenDateConverted+" next recurriong Date: "+nextRecurringDateConverted+" current:"+currentDateConverted)
 
-                                if (givenDateConverted.month == currentDateConverted.month)
+                                if (givenDateConverted.month == currentDateConverted.month && givenDateConverted.year == currentDateConverted.year)
                                 {
                                     arrCurrentMonth.add(givenDateConverted.toString())
                                 }
@@ -1519,13 +1533,13 @@ class DashboardActivity : MyBaseActivity() {
                                 // When the start date is not in the current month, occurrences in
                                 // the previous month that fall before the next recurring date are
                                 // counted instead. The previous month is found by stepping today
-                                // back one calendar month, and only its month value is compared.
+                                // back one calendar month, and its month and year are compared.
                                 if(isDBDateInCurrentMonth == false)
                                 {
                                     var prevMonthDate = formatDate(cs)
                                     var dateFormatPrevMonth = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
                                     val cal = Calendar.getInstance()
-                                    cal.time = Date(prevMonthDate)
+                                    cal.time = SimpleDateFormat("MMMM dd, yyyy").parse(prevMonthDate)
                                     cal.add(Calendar.MONTH, -1)
                                     var previousMonthAddOneDay = dateFormatPrevMonth.format(cal.time)
                                     Log.d("TAG","dtPrevMonth="+previousMonthAddOneDay)
@@ -1546,7 +1560,7 @@ class DashboardActivity : MyBaseActivity() {
                                         val date: LocalDate = LocalDate.parse(dtPrevMonthEndDate,formatterQ)
                                         Log.d("TAG","String to Prev month Date converted: "+date)
 
-                                        if (givenDateConverted.month == date.month && givenDateConverted.isBefore(nextRecurringDateConverted))
+                                        if (givenDateConverted.month == date.month && givenDateConverted.year == date.year && givenDateConverted.isBefore(nextRecurringDateConverted))
                                         {
                                             totalPrevMonthDatesCount++
                                             Log.d("TAG","totalPrevMonthDatesCount="+totalPrevMonthDatesCount)
@@ -1621,7 +1635,7 @@ class DashboardActivity : MyBaseActivity() {
                         // 1000.
                         if(mainFirstEntryStartDate!="")
                         {
-                            if (mainEntryStartDateConverted!!.month == currentDateConverted.month)
+                            if (mainEntryStartDateConverted!!.month == currentDateConverted.month && mainEntryStartDateConverted.year == currentDateConverted.year)
                             {
                                 totalIncomeReceivedOrNot += (advanceAmt*arrCurrentMonth.size)
                             }else{
@@ -1658,6 +1672,7 @@ class DashboardActivity : MyBaseActivity() {
                 // from counting.
                 isEarlyPayment = true
             }
+            data2.close()
             if (!isEarlyPayment)
             {
                 // Parsed with the date-only pattern, so a dbExpDate with or without a time part is
@@ -1683,7 +1698,7 @@ class DashboardActivity : MyBaseActivity() {
                     if (dbExpDate != "") {
                         val givenDateConverted = LocalDate.parse(inputDate, formatter)
                         val currentDateConverted = LocalDate.parse(currentDate, formatter)
-                        if (givenDateConverted.month == currentDateConverted.month) {
+                        if (givenDateConverted.month == currentDateConverted.month && givenDateConverted.year == currentDateConverted.year) {
                             totalIncomeReceivedOrNot += amount
                             totalAmountTillCurrentDate += amount
                         }
@@ -1693,6 +1708,7 @@ class DashboardActivity : MyBaseActivity() {
                 }
             }
         }
+        data1.close()
         Log.d("getTotForIForCMonth", "totalAmountForCurrentMonth="+totalAmountTillCurrentDate +" totalIncomeReceivedOrNot=" + totalIncomeReceivedOrNot)
         return Pair(totalAmountTillCurrentDate, totalIncomeReceivedOrNot)
     }
@@ -1716,6 +1732,7 @@ class DashboardActivity : MyBaseActivity() {
                 budget
             }
         }
+        budgetData.close()
         Log.d("TotalBudget", totalBudget.toString())
         return totalBudget
 
