@@ -53,6 +53,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
     private var isShowingSpentView = false
     private lateinit var dbHelper: DBAssetsHelper
     private var mpID = ""
+    private var activePageChangeListener: ViewPager.OnPageChangeListener? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityEleExpenseDetailBinding.inflate(layoutInflater)
@@ -103,7 +104,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
         if (intSelectedMonth!! <= 1) {
             binding.ivPrevious.isEnabled = false
         }
-        if ((intSelectedMonth!! >= 12) || ((intSelectedMonth!! >= lastDayOfMonth.month) && (intSelectedYear == curr.year))) {
+        if ((intSelectedMonth!! >= 12) || ((intSelectedMonth!! >= lastDayOfMonth.month) && (intSelectedYear == curr.year + 1900))) {
             binding.ivNext.isEnabled = false
         }
 
@@ -148,7 +149,9 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                 }
             }
         }
+        activePageChangeListener?.let { viewPagerELEDetail.removeOnPageChangeListener(it) }
         viewPagerELEDetail.addOnPageChangeListener(pageChangeListener)
+        activePageChangeListener = pageChangeListener
 
 
         // A missing extra comes back as null, and the string template turns it into "null". That matches
@@ -362,10 +365,11 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                         Log.d("TAG", "end Date= $dtEndDate")
                     }
                 }
-                // Builds the last millisecond of the current calendar year: getActualMaximum gives
-                // day 365 or 366. All generated occurrences stop at this bound, which depends on
-                // today's date and not on the selected month.
+                // Builds the last millisecond of the selected year: getActualMaximum gives
+                // day 365 or 366. All generated occurrences stop at this bound, which follows
+                // the selected year.
                 val calendar = getCalendarForNow()
+                calendar.set(Calendar.YEAR, intSelectedYear!!)
                 calendar.set(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_YEAR))
 
                 setTimeToEndofDay(calendar)
@@ -388,14 +392,14 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                         try {
                             // parse(String) reads only the leading "yyyy-MM-dd" part and ignores
                             // the time and zone text after it, so only the day is kept. If parsing
-                            // fails, dtSpentDate stays "" and the LocalDate.parse below throws
-                            // DateTimeParseException.
+                            // fails, the row is skipped.
                             val s: Date = outputFormat.parse(actualDate)
                             dtSpentDate = SimpleDateFormat("yyyy-MM-dd").format(s)
                             Log.d("TAG", "given DB date in other format: $dtSpentDate ")
 
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            continue
                         }
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             TODO("VERSION.SDK_INT < O")
@@ -461,17 +465,20 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                         //all  monthLy recurring date
                         if (type == "2") {
                             val monthlyDates = ArrayList<LocalDate>()
+                            val dtFirstMonthlyDate = dtDBdate
+                            var monthsAdded = 0L
                             while (!dtDBdate.isAfter(
                                     firstTimeSlotOfPresentYear.toInstant().atZone(ZoneId.systemDefault())
                                         .toLocalDate()
                                 )
                             ) {
                                 monthlyDates.add(dtDBdate)
-                                // plusMonths clamps to the last valid day, and each step adds to
-                                // the previous result. A start on the 31st therefore gives the
-                                // 31st, then the 28th of February in a common year, then the 28th
-                                // for every month after.
-                                dtDBdate = dtDBdate.plusMonths(1)
+                                // plusMonths clamps to the last valid day, and each step counts
+                                // from the first date. A start on the 31st therefore gives the
+                                // 31st, then the 28th of February in a common year, then the 31st
+                                // of March, then the 30th of April.
+                                monthsAdded++
+                                dtDBdate = dtFirstMonthlyDate.plusMonths(monthsAdded)
                             }
                             for (date in monthlyDates) {
                                 allDates.add(date)
@@ -483,16 +490,19 @@ class EleExpenseDetailActivity : AppCompatActivity() {
                         //all  quarterly  recurring date
                         if (type == "3") {
                             val q = ArrayList<LocalDate>()
+                            val dtFirstQuarterlyDate = dtDBdate
+                            var monthsAdded = 0L
                             while (!dtDBdate.isAfter(
                                     firstTimeSlotOfPresentYear.toInstant().atZone(ZoneId.systemDefault())
                                         .toLocalDate()
                                 )
                             ) {
                                 q.add(dtDBdate)
-                                // Three months per step, with the same clamping as monthly. A
-                                // start on the 10th of February gives the 10th of February, May,
+                                // Three months per step, counted from the first date as monthly.
+                                // A start on the 10th of February gives the 10th of February, May,
                                 // August and November before the year-end bound.
-                                dtDBdate = dtDBdate.plusMonths(3)
+                                monthsAdded += 3
+                                dtDBdate = dtFirstQuarterlyDate.plusMonths(monthsAdded)
 
                             }
                             for (date in q) {
@@ -777,6 +787,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
 
                 }
             }
+            cOtherIncome.close()
             if (!isRecDataFound) {
 
                 // An npId of 0 means no single entry was requested. One-time entries are listed
@@ -796,8 +807,8 @@ class EleExpenseDetailActivity : AppCompatActivity() {
 
                     //string to localdate
                     val nextDateFormat = DateTimeFormatter.ISO_DATE
-                    var dtDBdate = LocalDate.parse(dtSpentDate, nextDateFormat)
-                    if(sDate!=""){
+                    var dtDBdate = if (dtSpentDate != "") LocalDate.parse(dtSpentDate, nextDateFormat) else null
+                    if(dtDBdate != null){
                         if (dtDBdate.month == dtStart.month && dtDBdate.year == dtStart.year) {
                             expenseDetailsArrayList.add(ExpenseDetailsModel.ExpenseDetailsModelOneTime(
                                     currentPId,
@@ -834,6 +845,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
             }
 
         }
+        cIncome.close()
         // Both arrows are re-enabled after every load, which replaces the month bounds set in
         // init.
         binding.ivPrevious.isEnabled = true
@@ -853,6 +865,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
             totalRecurringAmount
         )
         viewPagerELEDetail.adapter = mViewPagerELEDetailAdapter
+        viewPagerELEDetail.currentItem = intSelectedMonth!! - 1
     }
 
     private fun initClickListener() {
@@ -922,6 +935,8 @@ class EleExpenseDetailActivity : AppCompatActivity() {
             // already shown and the label stays the same.
             mPopupWindow.setOnDismissListener {
                 tvTypeYear.text = selectedYear
+                intSelectedYear = selectedYear?.toIntOrNull() ?: intSelectedYear
+                getData()
             }
 
             // Slide animation for popupWindow
@@ -943,7 +958,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
             binding.ivNext.isEnabled = true
             binding.tvMonthTitle.text = getMonthName(intSelectedMonth!!)
             getData()
-            viewPagerELEDetail.setCurrentItem(viewPagerELEDetail.currentItem + 1, true)
+            viewPagerELEDetail.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView++
         }
 
@@ -962,7 +977,7 @@ class EleExpenseDetailActivity : AppCompatActivity() {
 
             binding.tvMonthTitle.text = getMonthName(intSelectedMonth!!)
             getData()
-            viewPagerELEDetail.setCurrentItem(viewPagerELEDetail.currentItem - 1, true)
+            viewPagerELEDetail.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView--
         }
     }
