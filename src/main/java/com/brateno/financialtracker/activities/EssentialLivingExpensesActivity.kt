@@ -74,6 +74,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
     private var intSelectedMonth: Int? = 0
     private var intSelectedYear: Int? = 0
     private var from="none"
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -208,6 +209,8 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                 // this method is called on pager's scroll state change
             }
         }
+        pageChangeListener?.let { viewPagerELE.removeOnPageChangeListener(it) }
+        pageChangeListener = viewListener
         viewPagerELE.addOnPageChangeListener(viewListener)
     }
 
@@ -289,8 +292,8 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                 0
             )
         }
-        // Closing this popup only changes the year label. intSelectedYear and the totals stay as
-        // they were.
+        // Closing this popup sets the year label and intSelectedYear, then reloads the totals for
+        // that year.
         llYearType!!.setOnClickListener {
             // initialize a pop up window type
             val popupWindow: PopupWindow
@@ -351,6 +354,8 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
 
             popupWindow.setOnDismissListener {
                 tvTypeYear!!.text = selectedType
+                intSelectedYear = selectedType.toIntOrNull() ?: intSelectedYear
+                fetchDataForExpense()
             }
             // show the popup window
             TransitionManager.beginDelayedTransition(binding.clMain)
@@ -405,7 +410,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
             fetchDataForExpense()
 
             // scrolling side logic
-            viewPagerELE.setCurrentItem(viewPagerELE.currentItem + 1, true)
+            viewPagerELE.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView++
         }
         binding.ivPrevious.setOnClickListener {
@@ -427,7 +432,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
             fetchDataForExpense()
 
             // scrolling side logic
-            viewPagerELE.setCurrentItem(viewPagerELE.currentItem - 1, true)
+            viewPagerELE.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView--
         }
         binding.ivAdd.setOnClickListener {
@@ -553,6 +558,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
             remaining += preBudgetAmt
             TotalBudgetAmount += budget
         }
+        ELESize.close()
 
         // This value is filled by fetchDataForIncome at the start of init.
         TotalIncome = YDelegate.MYSingleton.totalIncomeOfuser
@@ -639,6 +645,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
             )
             viewPagerELE.adapter = mViewPagerELEAdapter
         }
+        viewPagerELE.currentItem = intSelectedMonth!! - 1
     }
 
     /**
@@ -675,8 +682,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             TODO("VERSION.SDK_INT < O")
         }
-        // Only dtStart.month is compared below, never its year. A date in the same month of
-        // another year is counted as well.
+        // Recurring occurrences and plain expenses compare both dtStart's month and year.
         var dtStart = LocalDate.of(intSelectedYear!!, intSelectedMonth!!, 1)
         Log.d("TAG", "dtStart=" + dtStart)
         // Subcategory columns by position: 0 id, 1 parent, 2 name, 3 amount, 4 expense date.
@@ -746,7 +752,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                 if (finalSelectedType == "Bi-Weekly") {
                     recurringAmtDB /= 2.0
                 }
-                // last moment of the year of the expense date
+                // expense date; the bound below uses the selected year
                 var currentyear: Date? = null
                 if (actualDate != "") {
 
@@ -764,11 +770,12 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
 
                 }
 
-                // The last millisecond of actualDate's year bounds the schedule expansion. An
-                // expense on March 10 expands up to December 31 of that year at 23:59:59.999.
-                // getActualMaximum gives 365 or 366.
+                // The last millisecond of the selected year bounds the schedule expansion. An
+                // expense on March 10 expands up to December 31 of the selected year at
+                // 23:59:59.999. getActualMaximum gives 365 or 366.
                 val cal: Calendar = Calendar.getInstance()
-                cal.time = currentyear
+                cal.time = currentyear ?: Date()
+                cal[Calendar.YEAR] = intSelectedYear!!
                 cal[Calendar.DAY_OF_YEAR] = cal.getActualMaximum(Calendar.DAY_OF_YEAR)
                 setTimeToEndofDay(cal)
 
@@ -818,7 +825,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                             var isNotAdded = true
                             if (isMarkAsPaid == "false") {
                                 if (nextRDate.compareTo(currentDate) < 0) {
-                                    preBudgetAmt += amount
+                                    preBudgetAmt += otherdata.getDouble(3)
                                     isNotAdded = false
                                 } else {
                                     isNotAdded = true
@@ -973,13 +980,15 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                                 "All date between db to end date for bi weekly = $datesBetweenDBDateToMonthEnd"
                             )
                         }
-                        // Type "2": plusMonths clamps to the month end, and the clamped day
-                        // carries forward. Starting on January 31 gives February 28, then March
-                        // 28.
+                        // Type "2": plusMonths clamps to the month end, and each step counts from
+                        // the first date. Starting on January 31 gives February 28, then March
+                        // 31.
                         if (type == "2") {
 
                             val datesBetweenDBDateToMonthEnd: MutableList<LocalDate> =
                                 ArrayList()
+                            val firstDate = date
+                            var monthsAdded = 0L
                             while (!date.isAfter(
                                     lastDayOfyear.toInstant().atZone(
                                         ZoneId.systemDefault()
@@ -987,7 +996,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                                 )
                             ) {
                                 datesBetweenDBDateToMonthEnd.add(date)
-                                date = date.plusMonths(1)
+                                date = firstDate.plusMonths(++monthsAdded)
                             }
 
                             for (date in datesBetweenDBDateToMonthEnd) {
@@ -1002,12 +1011,14 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                                 "All date between db to end date for monthly = $datesBetweenDBDateToMonthEnd"
                             )
                         }
-                        // Type "3": every three months, with the same carried-forward clamping as
-                        // type "2".
+                        // Type "3": every three months, counted from the first date as in type
+                        // "2".
                         if (type == "3") {
 
                             val datesBetweenDBDateToMonthEnd: MutableList<LocalDate> =
                                 ArrayList()
+                            val firstDate = date
+                            var monthsAdded = 0L
                             while (!date.isAfter(
                                     lastDayOfyear.toInstant().atZone(
                                         ZoneId.systemDefault()
@@ -1015,7 +1026,8 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                                 )
                             ) {
                                 datesBetweenDBDateToMonthEnd.add(date)
-                                date = date.plusMonths(3)
+                                monthsAdded += 3
+                                date = firstDate.plusMonths(monthsAdded)
                             }
                             for (date in datesBetweenDBDateToMonthEnd) {
                                 datesBetweenDBDateToMonthEndDate.add(date)
@@ -1077,14 +1089,14 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                             println("String to Date converted : $date")
 
                             // Occurrences after endDate are dropped. The rest are kept only when
-                            // their month matches the selected month.
+                            // their month and year match the selected month.
                             if (endDate != "") {
                                 if (!(date.isAfter(edDate))) {
-                                    if (date.month == dtStart.month) {
+                                    if (date.month == dtStart.month && date.year == dtStart.year) {
                                         arrAllDates.add(date.toString() + "")
                                     }
                                 }
-                            } else if (date.month == dtStart.month) {
+                            } else if (date.month == dtStart.month && date.year == dtStart.year) {
                                 arrAllDates.add(date.toString() + "")
                             }
                         }
@@ -1403,6 +1415,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                 totalCountForPiggyBank++
                 isNotificationAdded = true
             }
+            notificationData.close()
             // expenses without a notification count in the selected month only
             if (totalCountForPiggyBank == 0) {
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -1418,10 +1431,9 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
                     TODO("VERSION.SDK_INT < O")
                 }
                 val formatter = DateTimeFormatter.ISO_DATE
-                val expDate = LocalDate.parse(finalDBExpDate, formatter)
-                // A plain expense counts when its month matches the selected month; the year is
-                // not compared.
-                if (sDate != "" && expDate.month == dtStart.month) {
+                val expDate = if (finalDBExpDate != "") LocalDate.parse(finalDBExpDate, formatter) else null
+                // A plain expense counts when its month and year match the selected month.
+                if (expDate != null && sDate != "" && expDate.month == dtStart.month && expDate.year == dtStart.year) {
                     totalCountForNormalExpenseCurrentMonth++
                     totalAmountForNormalCurrentMonthExpenses += amount
                     totalAmountForrecurring += amount
@@ -1468,6 +1480,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
             }
 
         }
+        otherdata.close()
         // This runs once per category, after its subcategories. So as soon as tCategory has any
         // parentID=1 row, both arrows end up enabled, replacing the disabled state that init sets
         // before it calls fetchDataForMainCategory.
@@ -1490,7 +1503,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
     }
 
     /**
-     * Reads the leading yyyy-MM-dd and writes "MMMM dd, yyyy" in the default locale, so month 03
+     * Reads the leading yyyy-MM-dd and writes "MMMM dd, yyyy" in US English, so month 03
      * day 05 becomes "March 05, …". Any parse failure returns "".
      */
     private fun formatDate(
@@ -1499,7 +1512,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
         return try {
             var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val d: Date = simpleDateFormat.parse(dateString)
-            simpleDateFormat = SimpleDateFormat("MMMM dd, yyyy")
+            simpleDateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
             simpleDateFormat.format(d)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1532,6 +1545,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
             Log.d("TAG", "totalAmount=" + totalAmount)
             binding.tvRecurringExpensesAmount.text = "$$totalAmount"
         }
+        totalExpenses.close()
     }
 
     /**
@@ -1593,6 +1607,7 @@ class EssentialLivingExpensesActivity : AppCompatActivity() {
             gP = goalPercentage
 
         }
+        Main.close()
         fetchDataForExpense()
     }
 
