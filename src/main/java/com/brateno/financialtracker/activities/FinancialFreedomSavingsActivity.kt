@@ -192,7 +192,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
         }else if (intSelectedMonth!! < 12) {
 
             if (intSelectedMonth!! >= lastDayOfMonth.month) {
-                if (intSelectedYear != null && intSelectedYear == currentDateTime.year) {
+                if (intSelectedYear != null && intSelectedYear == currentDateTime.year + 1900) {
                     binding.ivNext.isEnabled = false
                 }
             }
@@ -225,6 +225,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
         // computed.
         fetchDataForMainCategory()
 
+        viewPagerFF.clearOnPageChangeListeners()
         viewPagerFF.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -354,6 +355,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
             totalAmountForNormalMonthExpenses += preBudgetAmt
             totalAmountForNormalMonthRecurringExpenses += budgetAmount
         }
+        dataQuery.close()
 
         // Income is scaled the same way as the amounts so the goal and the percentages compare
         // like with like.
@@ -458,6 +460,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
             )
             viewPagerFF.adapter = (mViewPagerFFAdapter)
         }
+        viewPagerFF.currentItem = intSelectedMonth!! - 1
     }
 
     private fun getCurrentDateTime(): Date {
@@ -494,7 +497,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
         var dtStart  : LocalDate
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Only the month of dtStart is compared later; the day is always 1.
+            // The month and year of dtStart are compared later; the day is always 1.
             dtStart = LocalDate.of(intSelectedYear!!,intSelectedMonth!!,1)
             Log.d("TAG", "dtStart=$dtStart")
         } else {
@@ -592,8 +595,9 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                 }
 
                 val calendar = Calendar.getInstance()
-                calendar.time = endDateDB
-                // getActualMaximum gives 365 or 366, so this lands on the last day of endDateDB's
+                calendar.time = endDateDB ?: Date()
+                calendar[Calendar.YEAR] = intSelectedYear!!
+                // getActualMaximum gives 365 or 366, so this lands on the last day of the selected
                 // year, leap years included.
                 calendar[Calendar.DAY_OF_YEAR] =
                     calendar.getActualMaximum(Calendar.DAY_OF_YEAR) //sets calendar to last day of year
@@ -641,12 +645,12 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                         val isCurrentDateGreater = dtNextRecurringDateFormatted.compareTo(dtCurrentDateFormatted)
                         // The next date is in the future and the DB date has passed, so the entry
                         // counts as recurring. Otherwise an unpaid entry whose next date has
-                        // passed adds this sub-entry's amount, and automatic withdrawal adds
-                        // column 13.
+                        // passed adds this sub-entry's stored amount, and automatic withdrawal
+                        // adds column 13. Both are undivided, as the caller divides preBudgetAmt.
                         if (isCurrentDateGreater > 0 && actualDate != "" && (dtDBDateFormatted1.compareTo(dtCurrentDateFormatted)<0)) {
                             isRecurringExpense = true
                         } else if (isMarkAsPaid == "false" && isCurrentDateGreater < 0) {
-                            preBudgetAmt = preBudgetAmt + amount
+                            preBudgetAmt = preBudgetAmt + dataQuery.getDouble(3)
                         } else if (isAutomaticWithDrawal == "true") {
                             preBudgetAmt = preBudgetAmt + dataQuery2.getDouble(13)
                         }
@@ -704,8 +708,8 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                         if (type == "0")
                         {
                             val dates = ArrayList<LocalDate>()
-                            // The bound is the last day of actualDate's year converted to a local
-                            // date in the system zone; occurrences never cross into the next year.
+                            // The bound is the last day of the selected year converted to a local
+                            // date in the system zone; occurrences never cross past that year.
                             while (!dBDatee.isAfter(lastDayOfYear.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()))
                             {
                                 if (dBDatee.dayOfWeek == dayOfWeek)
@@ -738,14 +742,16 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                                 Log.d("TAG", "All date between db to end date for bi weekly = $dates")
                             }
 
-                            // plusMonths clamps to the month's length and the clamped day carries
-                            // forward. For example, a start on the 31st becomes the 28th or 29th
-                            // in February and stays on that day afterwards.
+                            // plusMonths clamps to the month's length. Each step counts from the
+                            // first date, so a start on the 31st falls on the 28th or 29th in
+                            // February and returns to the 31st in longer months.
                             if (type == "2") {
                                 val dates = ArrayList<LocalDate>()
+                                val dtFirstDate = dBDatee
+                                var monthsAdded = 0L
                                 while (!dBDatee.isAfter(lastDayOfYear.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                                     dates.add(dBDatee)
-                                    dBDatee = dBDatee.plusMonths(1)
+                                    dBDatee = dtFirstDate.plusMonths(++monthsAdded)
                                 }
 
                                 for(d in dates) {
@@ -759,9 +765,11 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                             // A type outside "0" to "3" adds no dates, so the entry adds nothing.
                             if (type == "3") {
                                 val dates = ArrayList<LocalDate>()
+                                val dtFirstDate = dBDatee
+                                var monthsAdded = 0L
                                 while (!dBDatee.isAfter(lastDayOfYear.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                                     dates.add(dBDatee)
-                                    dBDatee = dBDatee.plusMonths(3)
+                                    dBDatee = dtFirstDate.plusMonths(3 * ++monthsAdded)
                                 }
 
                                 for(d in dates) {
@@ -772,7 +780,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                             }
                         }
 
-                        // arr holds every date, from the DB date to the end of that year, on which the recurring expense fires.
+                        // arr holds every date, from the DB date to the end of the selected year, on which the recurring expense fires.
                         // Keep only the dates that fall in the selected month.
                         val arrCurrentMonth = arrayListOf <String> ()
                         for (v in arr) {
@@ -808,7 +816,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                             // An empty endDate short-circuits, so endDate2 is not used. Otherwise
                             // the end date itself still counts because the check is !isAfter.
                             if (endDate=="" || !dat2.isAfter(endDate2)) {
-                                if (dat2.month == dtStart.month) // check if the event falls in the selected month
+                                if (dat2.month == dtStart.month && dat2.year == dtStart.year) // check if the event falls in the selected month
                                 {
                                     // if it does, add it to list
                                     arrCurrentMonth.add(dat2.toString())
@@ -1066,12 +1074,12 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                 flag3 = true
                 isNotificationAdded = true
             } // 2nd loop
+            dataQuery2.close()
             // --------------------------- //
 
             if (!flag3) {
-                // Non-notification sub-entries count in the month their sDate falls in; the year
-                // is not compared. If sDate fails to parse, obDate stays "" and the ISO parse
-                // throws.
+                // Non-notification sub-entries count in the month and year their sDate falls in.
+                // If sDate fails to parse, obDate stays "" and the ISO parse throws.
                 var obDate = ""
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
                 try {
@@ -1080,8 +1088,8 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
 
-                val d5  =  LocalDate.parse(obDate, DateTimeFormatter.ISO_DATE)
-                if (sDate != "" && d5.month == dtStart.month)
+                val d5  =  if (sDate != "") LocalDate.parse(obDate, DateTimeFormatter.ISO_DATE) else null
+                if (sDate != "" && d5?.month == dtStart.month && d5?.year == dtStart.year)
                {
                     tempCount11++
                     totalAmountForNormalCurrentMonthExpenses = totalAmountForNormalCurrentMonthExpenses + amount
@@ -1093,6 +1101,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
                 }
             }
         } // 1st loop
+        dataQuery.close()
 
 
 
@@ -1148,15 +1157,15 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
     }
 
     /**
-     * Reads the leading "yyyy-MM-dd" part and returns it in the default locale's long month form,
-     * or "" if parsing fails.
+     * Reads the leading "yyyy-MM-dd" part and returns it in the long month form with English month
+     * names, or "" if parsing fails.
      */
     private fun formatRecurringDate(dateString: String): String {
 
         try {
             val date = SimpleDateFormat("yyyy-MM-dd").parse(dateString)
 
-            val outputDateFormat = SimpleDateFormat("MMMM dd, yyyy")
+            val outputDateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
 
             return outputDateFormat.format(date)
 
@@ -1200,6 +1209,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
             )
 
         }
+        dataQuery.close()
         fetchDataForExpense()
     }
 
@@ -1290,7 +1300,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
             pWindow.showAtLocation(binding.clMain, Gravity.TOP, 0, 0)
 
         }
-        // Only the year label changes here; intSelectedYear and the data stay as they are.
+        // The chosen year becomes intSelectedYear and the totals are reloaded for it.
         llYearType!!.setOnClickListener {
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val customView: View = inflater.inflate(R.layout.another_year_view, null)
@@ -1358,6 +1368,8 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
 
             pWindow.setOnDismissListener {
                 tvTypeYear!!.text = finalSelectedType
+                intSelectedYear = finalSelectedType.toIntOrNull() ?: intSelectedYear
+                fetchDataForExpense()
             }
 
             TransitionManager.beginDelayedTransition(binding.clMain as ViewGroup)
@@ -1388,7 +1400,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
         }
         binding.ivNext.setOnClickListener{
             // December wraps to January of the next year. The totals are refetched before the
-            // pager moves one page forward.
+            // pager moves to the selected month's page.
             if (intSelectedMonth!! >= 12) {
                 intSelectedMonth = 1
                 intSelectedYear = intSelectedYear!! + 1
@@ -1401,7 +1413,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
             binding.ivNext.isEnabled = true
             binding.tvMonthTitle.text = getMonthName(intSelectedMonth!!)
             fetchDataForExpense()
-            viewPagerFF.setCurrentItem(viewPagerFF.currentItem +1,true)
+            viewPagerFF.setCurrentItem(intSelectedMonth!! - 1,true)
             currentView++
         }
         binding.ivPrevious.setOnClickListener {
@@ -1418,7 +1430,7 @@ class FinancialFreedomSavingsActivity : AppCompatActivity() {
             binding.ivNext.isEnabled = true
             binding.tvMonthTitle.text = getMonthName(intSelectedMonth!!)
             fetchDataForExpense()
-            viewPagerFF.setCurrentItem(viewPagerFF.currentItem-1,true)
+            viewPagerFF.setCurrentItem(intSelectedMonth!! - 1,true)
             currentView--
         }
         binding.ivAdd.setOnClickListener {
