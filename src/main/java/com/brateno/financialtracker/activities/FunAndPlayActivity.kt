@@ -87,6 +87,7 @@ class FunAndPlayActivity : AppCompatActivity() {
      */
     private var from = "none"
     private var dbHelper: DBAssetsHelper? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,7 +146,7 @@ class FunAndPlayActivity : AppCompatActivity() {
         if (intSelectedMonth!! <= 1) {
             binding.ivPrevious.setEnabled(false)
         }
-        if (!(intSelectedMonth!! < 12 && (intSelectedMonth!! < lastDayOfMonth.month || intSelectedYear != calendar1.year))) {
+        if (!(intSelectedMonth!! < 12 && (intSelectedMonth!! < lastDayOfMonth.month || intSelectedYear != calendar1.year + 1900))) {
             binding.ivNext.setEnabled(false)
         }
 
@@ -174,7 +175,8 @@ class FunAndPlayActivity : AppCompatActivity() {
 
         // Hides Previous on the first page and Next on the last. adapter!! relies on
         // fetchDataForMainCategory having set an adapter above before any page is selected.
-        viewPagerFP.addOnPageChangeListener(object :
+        pageChangeListener?.let { viewPagerFP.removeOnPageChangeListener(it) }
+        pageChangeListener = object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -197,7 +199,8 @@ class FunAndPlayActivity : AppCompatActivity() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        viewPagerFP.addOnPageChangeListener(pageChangeListener!!)
     }
 
     private fun initClickListener() {
@@ -344,7 +347,8 @@ class FunAndPlayActivity : AppCompatActivity() {
             // apply the selection whenever the popup window closes
             popupWindow.setOnDismissListener {
                 tvTypeYear!!.text = selectedType
-
+                intSelectedYear = selectedType.toIntOrNull() ?: intSelectedYear
+                fetchDataForExpense()
             }
 
             TransitionManager.beginDelayedTransition((binding.clMain as ViewGroup?)!!)
@@ -354,7 +358,7 @@ class FunAndPlayActivity : AppCompatActivity() {
         }
 
         // Months wrap across years. Next from December goes to January and increments the year.
-        // The pager moves one page the same way and currentView follows it.
+        // The pager moves to the selected month's page and currentView follows it.
         binding.ivNext.setOnClickListener {
             if (intSelectedMonth!! < 12) {
                 intSelectedMonth = intSelectedMonth!! + 1
@@ -370,7 +374,7 @@ class FunAndPlayActivity : AppCompatActivity() {
 
             fetchDataForExpense()
 
-            viewPagerFP.setCurrentItem(viewPagerFP.getCurrentItem() + 1, true)
+            viewPagerFP.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView++
         }
 
@@ -390,7 +394,7 @@ class FunAndPlayActivity : AppCompatActivity() {
 
             fetchDataForExpense()
 
-            viewPagerFP.setCurrentItem(viewPagerFP.getCurrentItem() - 1, true)
+            viewPagerFP.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView--
         }
 
@@ -464,6 +468,7 @@ class FunAndPlayActivity : AppCompatActivity() {
 
             gP = goalPercentage
         }
+        cursor.close()
         fetchDataForExpense()
     }
 
@@ -556,6 +561,7 @@ class FunAndPlayActivity : AppCompatActivity() {
             preBudgetAmt += preBudgetAmt2
             TotalBudgetAmount += budget_amount
         }
+        cursor.close()
 
         // Income comes from YDelegate.MYSingleton, filled by fetchDataForIncome at the start of
         // init, and is scaled by the same period rule.
@@ -657,6 +663,7 @@ class FunAndPlayActivity : AppCompatActivity() {
                 viewPagerFP.setAdapter(mViewPagerFPAdapter)
             }
         }
+        viewPagerFP.currentItem = intSelectedMonth!! - 1
     }
 
     private fun currentDateTime(): Date {
@@ -791,10 +798,11 @@ class FunAndPlayActivity : AppCompatActivity() {
                     dtStrtDate_ = destinationDate
                 }
 
-                cal1.time = dtStrtDate_
+                cal1.time = dtStrtDate_ ?: Date()
+                cal1[Calendar.YEAR] = intSelectedYear!!
                 // DAY_OF_YEAR's actual maximum is 365, or 366 in a leap year, which puts the
-                // calendar on the last day of the start date's year. With the end-of-day time, a
-                // start in March gives the 31st of December at 23:59:59.999 of that year.
+                // calendar on the last day of the selected year. With the end-of-day time, this
+                // gives the 31st of December at 23:59:59.999 of that year.
                 cal1[Calendar.DAY_OF_YEAR] = cal1.getActualMaximum(Calendar.DAY_OF_YEAR)
                 setTimeToEndofDay(cal1)
                 val strdtLastDate: Date = cal1.time
@@ -862,7 +870,7 @@ class FunAndPlayActivity : AppCompatActivity() {
                             if (ismarkAsPaidONOFF == "false"
                                 && nextRecurringLocalDate < currentDate
                             ) {
-                                preBudgetAmt += db_ExpenseAmount
+                                preBudgetAmt += cursor.getDouble(3)
                             } else {
                                 markAsPaidOff = true
                             }
@@ -929,9 +937,8 @@ class FunAndPlayActivity : AppCompatActivity() {
                                 ArrayList()
                             var date = dbDate
 
-                            // Occurrences are generated only up to the last day of the start
-                            // date's own year (strdtLastDate), so none fall into the following
-                            // year.
+                            // Occurrences are generated only up to the last day of the selected
+                            // year (strdtLastDate), so none fall into the following year.
                             while (!date.isAfter(
                                     strdtLastDate.toInstant().atZone(ZoneId.systemDefault())
                                         .toLocalDate()
@@ -980,6 +987,7 @@ class FunAndPlayActivity : AppCompatActivity() {
                             val period2: MutableList<LocalDate> =
                                 ArrayList()
                             var date = dbDate
+                            var monthsAdded = 0L
 
                             while (!date.isAfter(
                                     strdtLastDate.toInstant().atZone(ZoneId.systemDefault())
@@ -988,11 +996,10 @@ class FunAndPlayActivity : AppCompatActivity() {
                             ) {
 
                                 period2.add(date)
-                                // plusMonths clamps to the month's last day, and each step starts
-                                // from the previous result. A start on the 31st therefore gives
-                                // the 28th (or 29th) in February and the 28th in every month
-                                // after.
-                                date = date.plusMonths(1)
+                                // plusMonths clamps to the month's last day, and each step counts
+                                // from the start date. A start on the 31st therefore gives the
+                                // 28th (or 29th) in February and the 31st again in March.
+                                date = dbDate.plusMonths(++monthsAdded)
                             }
 
                             for (d: LocalDate in period2) {
@@ -1007,6 +1014,7 @@ class FunAndPlayActivity : AppCompatActivity() {
                             val period2: MutableList<LocalDate> =
                                 ArrayList()
                             var date = dbDate
+                            var monthsAdded = 0L
 
                             while (!date.isAfter(
                                     strdtLastDate.toInstant().atZone(ZoneId.systemDefault())
@@ -1015,8 +1023,8 @@ class FunAndPlayActivity : AppCompatActivity() {
                             ) {
                                 period2.add(date)
                                 // The same clamping as the monthly case applies, three months at a
-                                // time.
-                                date = date.plusMonths(3)
+                                // time, counted from the start date.
+                                date = dbDate.plusMonths(3 * ++monthsAdded)
                             }
 
                             for (d: LocalDate in period2) {
@@ -1074,7 +1082,7 @@ class FunAndPlayActivity : AppCompatActivity() {
                             // kept. Only occurrences whose month equals dtStart.month go into
                             // arrCurrentMonth.
                             if (dtEndDate == "" || !givenDate.isAfter(endDate1)) {
-                                if (givenDate.month == dtStart.month) {
+                                if (givenDate.month == dtStart.month && givenDate.year == dtStart.year) {
                                     arrCurrentMonth.add(givenDate.toString())
                                 }
                             }
@@ -1324,6 +1332,7 @@ class FunAndPlayActivity : AppCompatActivity() {
                 runLoopOnce = false
                 isNotificationAdded = true
             }
+            otherDataCursor.close()
             // A subcategory with no notification rows is a one-off expense. It counts toward
             // spending only when its sDate falls in the selected month.
             if (runLoopOnce) {
@@ -1336,9 +1345,9 @@ class FunAndPlayActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
 
-                val dbDate11: LocalDate =
-                    LocalDate.parse(strDBDatee3, DateTimeFormatter.ISO_DATE)
-                if (sDate != "" && dbDate11.month == dtStart.month) {
+                val dbDate11: LocalDate? =
+                    if (strDBDatee3 != "") LocalDate.parse(strDBDatee3, DateTimeFormatter.ISO_DATE) else null
+                if (sDate != "" && dbDate11 != null && dbDate11.month == dtStart.month && dbDate11.year == dtStart.year) {
                     countNormalMonth += 1
                     totalAmountForNormalCurrentMonthExpenses += db_ExpenseAmount
                     iTotalMonthExpense += db_ExpenseAmount
@@ -1350,6 +1359,7 @@ class FunAndPlayActivity : AppCompatActivity() {
                 }
             }
         }
+        cursor.close()
 
         var piggyBankImg = ""
 
@@ -1400,7 +1410,7 @@ class FunAndPlayActivity : AppCompatActivity() {
 
     /**
      * Reads the leading yyyy-MM-dd of date_string and ignores anything after it. Returns full
-     * month name, two-digit day and year in the default locale, or "" when parsing fails.
+     * month name, two-digit day and year in English, or "" when parsing fails.
      */
     private fun formatRecurringDate(date_string: String): String {
         var formattedDate = ""
@@ -1408,7 +1418,7 @@ class FunAndPlayActivity : AppCompatActivity() {
 
         try {
             val date = input.parse(date_string)
-            formattedDate = SimpleDateFormat("MMMM dd, yyyy").format(date)
+            formattedDate = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).format(date)
         } catch (e: Exception) {
             e.printStackTrace()
         }
