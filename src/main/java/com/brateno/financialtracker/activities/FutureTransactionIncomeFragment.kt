@@ -98,6 +98,7 @@ class FutureTransactionIncomeFragment(context: Context, s: String) : Fragment() 
         // The list is rebuilt on every call. getData runs from both onCreateView and onResume, so
         // the first display queries twice but never shows duplicate rows.
         incomeArrayList = ArrayList<FutureTransactionModel>()
+        recyclerView.adapter = null
         var pID = 0
         var type = ""
         var weekDay = 0
@@ -239,9 +240,9 @@ class FutureTransactionIncomeFragment(context: Context, s: String) : Fragment() 
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val formatter = DateTimeFormatter.ISO_DATE
-                    val actualDate: LocalDate? = LocalDate.parse(actualDateStr, formatter)
-                    nextRecurringDate = LocalDate.parse(formattedDateStr, formatter)
-                    val eLocalDate: LocalDate? = LocalDate.parse(eDateStr, formatter)
+                    val actualDate: LocalDate? = if (actualDateStr != "") LocalDate.parse(actualDateStr, formatter) else null
+                    nextRecurringDate = if (formattedDateStr != "") LocalDate.parse(formattedDateStr, formatter) else null
+                    val eLocalDate: LocalDate? = if (eDateStr != "") LocalDate.parse(eDateStr, formatter) else null
                     val endLocalDate: LocalDate? = if (endDateStr != "") LocalDate.parse(endDateStr, formatter) else null
                     println("String to Date converted actual : $actualDate \n String to Date converted next recurring : $nextRecurringDate \n String to Date converted end date : $endLocalDate \n String to Date converted Edate : $eLocalDate")
                     // The flag is set when any notification row ends before its actual date. Once
@@ -259,6 +260,7 @@ class FutureTransactionIncomeFragment(context: Context, s: String) : Fragment() 
                 // isNormalRecord true, and it is passed on as the text "true" or "false".
                 isNormalRecord = false
             }
+            c12.close()
             Log.d("TAG", "epId= " + epId + " eparentId= " + eparentId + " eFname= " + eFname + " eAmount=" + eAmount + " eDate= " + eDate +
                     " spId=" + spId + " sExpenseOrIncome=" + sExpenseOrIncome + " sparentId=" + sparentId +
                     " sFname=" + sFname + " sFImage=" + sFImage + " sFDec=" + sFDec + " sGoalPer=" + sGoalPer + " sAmount=" + sAmount +
@@ -426,6 +428,7 @@ class FutureTransactionIncomeFragment(context: Context, s: String) : Fragment() 
                 e.printStackTrace()
             }
         }
+        c1.close()
     }
     /**
      * Returns the current instant. Later formatting renders it in the default time zone.
