@@ -139,7 +139,7 @@ class IncomeActivity : AppCompatActivity() {
         if (intSelectedMonth!! <= 1) {
             binding.ivPrevious.isEnabled = false
         }
-        if (intSelectedMonth!! >= 12 || (intSelectedMonth!! >= lastDayOfMonth.month && intSelectedYear == date.year)) {
+        if (intSelectedMonth!! >= 12 || (intSelectedMonth!! >= lastDayOfMonth.month && intSelectedYear == date.year + 1900)) {
             binding.ivNext.isEnabled = false
         }
 
@@ -161,6 +161,7 @@ class IncomeActivity : AppCompatActivity() {
         dateList.add("Dec 01, 2022")
         viewPagerIncome = findViewById(R.id.viewPagerIncome)
         viewPagerIncome.disableScroll(true)
+        pageChangeListener?.let { viewPagerIncome.removeOnPageChangeListener(it) }
         viewPagerIncome.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -188,7 +189,7 @@ class IncomeActivity : AppCompatActivity() {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
-        })
+        }.also { pageChangeListener = it })
         // This must follow the assignment of viewPagerIncome, because getListType installs a new
         // adapter on it.
         getListType()
@@ -271,10 +272,11 @@ class IncomeActivity : AppCompatActivity() {
             }
 
             // Every dismissal writes back, including a tap on the background, which keeps the
-            // default. Only the label changes; intSelectedYear and the totals are not touched
-            // here.
+            // default. The chosen year becomes intSelectedYear and the totals are reloaded for it.
             popupWindow.setOnDismissListener {
                 tvTypeYear!!.text = selectedType
+                intSelectedYear = selectedType.toIntOrNull() ?: intSelectedYear
+                getListType()
             }
 
             // Layout changes in clMain after this call are animated while the popup appears.
@@ -372,7 +374,7 @@ class IncomeActivity : AppCompatActivity() {
             // The totals must be recomputed for the new month before the pager moves, since
             // getListType replaces the adapter.
             getListType()
-            viewPagerIncome.setCurrentItem(viewPagerIncome.currentItem + 1, true)
+            viewPagerIncome.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView++
         }
         // Month 1 wraps to 12 and the year goes down by one.
@@ -390,7 +392,7 @@ class IncomeActivity : AppCompatActivity() {
             binding.tvMonthTitle.text = getMonthName(intSelectedMonth!!)
             tvTypeYear!!.text = intSelectedYear.toString()
             getListType()
-            viewPagerIncome.setCurrentItem(viewPagerIncome.currentItem - 1, true)
+            viewPagerIncome.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView--
         }
         binding.ivAdd.setOnClickListener {
@@ -412,6 +414,7 @@ class IncomeActivity : AppCompatActivity() {
 
     private var dateList: ArrayList<String> = ArrayList()
     private var currentView: Int = 1
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private lateinit var incomeTypeArrayList: ArrayList<IncomeModel>
     /**
@@ -511,6 +514,7 @@ class IncomeActivity : AppCompatActivity() {
             // The label is set inside the loop. With no rows it keeps whatever it showed before.
             binding.tvAmountTotal.text = incomeTypeSize.toString()
         }
+        dataTask.close()
         if (intSelectedYear != null && currentYear == intSelectedYear) {
             if (intSelectedMonth != null && intSelectedMonth == currentMonth) {
                 MYSingleton.totalIncomeOfUserTillCurrentDate = incomeTypeSize
@@ -544,6 +548,7 @@ class IncomeActivity : AppCompatActivity() {
         // The adapter is rebuilt on every call with the fresh list and the current frequency.
         mViewPagerIncomeAdapter = ViewPagerIncomeAdapter(this, dateList, incomeTypeArrayList, finalSelectedType)
         viewPagerIncome.adapter = mViewPagerIncomeAdapter
+        viewPagerIncome.currentItem = intSelectedMonth!! - 1
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
@@ -568,10 +573,10 @@ class IncomeActivity : AppCompatActivity() {
         var currentDateDB = currentDate.formatWith("yyyy-MM-dd HH:mm:ss z")
         Log.d("TAG", "current Date in to String= $currentDateDB")
 
-        // Recurring dates are generated up to the last day of the real current month, not of the
-        // selected month.
+        // Recurring dates are generated up to the last day of the selected month.
         val cal = Calendar.getInstance()
         cal.time = currentDate
+        cal.set(intSelectedYear!!, intSelectedMonth!! - 1, 1)
         cal.add(Calendar.MONTH, 1)
         cal.set(Calendar.DAY_OF_MONTH, 1)
         cal.add(Calendar.DATE, -1)
@@ -581,7 +586,7 @@ class IncomeActivity : AppCompatActivity() {
 
         var year = intSelectedYear
         var month = intSelectedMonth
-        // Only the month of dtStart is used below, to filter the generated dates.
+        // Only the month and year of dtStart are used below, to filter the generated dates.
         val dtStart = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDate.of(year!!, month!!, 1)
         } else {
@@ -733,12 +738,14 @@ class IncomeActivity : AppCompatActivity() {
                             lastDayOfMonthDB.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                         val arrayList = java.util.ArrayList<LocalDate>()
 
-                        // plusMonths clamps, and each step builds on the clamped result. A start
-                        // on the 31st becomes the 28th or 29th in February and stays on that day
-                        // in later months.
+                        // plusMonths clamps, and each step counts from the first date. A start
+                        // on the 31st becomes the 28th or 29th in February and returns to the
+                        // 31st in longer months.
+                        val dtFirstDate = dtDB
+                        var monthsAdded = 0L
                         while (dtDB.isAfter(dtEndDate) == false) {
                             arrayList.add(dtDB)
-                            dtDB = dtDB.plusMonths(1)
+                            dtDB = dtFirstDate.plusMonths(++monthsAdded)
                         }
                         for (date in arrayList) {
                             arrayListYear.add(date)
@@ -751,11 +758,14 @@ class IncomeActivity : AppCompatActivity() {
                             lastDayOfMonthDB.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                         val arrayList = java.util.ArrayList<LocalDate>()
 
-                        // Quarterly steps clamp the same way as the monthly case. An unknown
-                        // recurrence code produces no dates and adds nothing.
+                        // Quarterly steps clamp and count from the first date the same way as the
+                        // monthly case. An unknown recurrence code produces no dates and adds nothing.
+                        val dtFirstDate = dtDB
+                        var monthsAdded = 0L
                         while (dtDB.isAfter(dtEndDate) == false) {
                             arrayList.add(dtDB)
-                            dtDB = dtDB.plusMonths(3)
+                            monthsAdded += 3
+                            dtDB = dtFirstDate.plusMonths(monthsAdded)
                         }
                         for (date in arrayList) {
                             arrayListYear.add(date)
@@ -788,7 +798,7 @@ class IncomeActivity : AppCompatActivity() {
                     println("String to Date converted : $dt")
 
                     // Only dates in the selected month are kept for the sums.
-                    if (dt.month == dtStart.month) {
+                    if (dt.month == dtStart.month && dt.year == dtStart.year) {
                         arrCurrentMonth.add(dt.toString())
                     }
                 }
@@ -888,6 +898,7 @@ class IncomeActivity : AppCompatActivity() {
                     totalBalance += nextRecuringDateFullAmount
                 }
             }
+            otherData.close()
 
             // Sub-categories without notifications count their own amount in the selected month
             if (isRequiredData == false) {
@@ -906,16 +917,17 @@ class IncomeActivity : AppCompatActivity() {
                 } else {
                     TODO("VERSION.SDK_INT < O")
                 }
-                var dtDB = LocalDate.parse(convertDBFormat, fmt)
+                var dtDB = if (sDate != "") LocalDate.parse(convertDBFormat, fmt) else null
 
                 // Here the amount is counted once, in both totals, when sDate falls in the
                 // selected month.
-                if (sDate != "" && dtDB.month == dtStart.month) {
+                if (sDate != "" && dtDB != null && dtDB.month == dtStart.month && dtDB.year == dtStart.year) {
                     totalSpent += amount
                     totalBalance += amount
                 }
             }
         }
+        data.close()
         Log.d("TAG", "totalAmountForNormalCurrentMonthExpenses=$totalSpent totalFullAmountForNormalCurrentMonthExpenses=$totalBalance")
         return Pair(totalSpent, totalBalance)
     }
