@@ -44,6 +44,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 class LongTermSavingsActivity : AppCompatActivity() {
     private lateinit var mContext: Context
@@ -70,6 +71,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
     private var totalBudgetAmount = 0.0
     private var gP = 0
     private var from = "none"
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private var dbHelper: DBAssetsHelper? = null
     /**
@@ -158,7 +160,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
             binding.ivPrevious.isEnabled = false
         }
 
-        if (intSelectedMonth!! >= 12 || (intSelectedMonth!! >= lastDayOfMonth.month && intSelectedYear == dtCurrentDate.year)) {
+        if (intSelectedMonth!! >= 12 || (intSelectedMonth!! >= lastDayOfMonth.month && intSelectedYear == dtCurrentDate.year + 1900)) {
             binding.ivNext.isEnabled = false
         }
 
@@ -185,7 +187,8 @@ class LongTermSavingsActivity : AppCompatActivity() {
         fetchDataForMainCategory()
 
 
-        viewPagerLTS.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPagerLTS.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -208,7 +211,8 @@ class LongTermSavingsActivity : AppCompatActivity() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        viewPagerLTS.addOnPageChangeListener(pageChangeListener!!)
 
 
     }
@@ -346,10 +350,11 @@ class LongTermSavingsActivity : AppCompatActivity() {
                 selectedType = tvYear2019.text.toString()
                 popupWindow.dismiss()
             }
-            // Only the year label changes here. intSelectedYear and the pager data stay as they
-            // were.
+            // The chosen year becomes intSelectedYear and the totals are reloaded for it.
             popupWindow.setOnDismissListener {
                 tvTypeYear!!.text = selectedType
+                intSelectedYear = selectedType.toIntOrNull() ?: intSelectedYear
+                fetchDataForExpense()
             }
             TransitionManager.beginDelayedTransition(binding.clMain)
             popupWindow.showAtLocation(
@@ -395,7 +400,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
             fetchDataForExpense()
             // Totals are recomputed before the page moves, because the adapter receives the
             // refreshed lists.
-            viewPagerLTS.setCurrentItem(viewPagerLTS.currentItem + 1, true)
+            viewPagerLTS.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView += 1
         }
 
@@ -412,7 +417,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
             binding.tvMonthTitle.text = getMonthName(intSelectedMonth!!)
 
             fetchDataForExpense()
-            viewPagerLTS.setCurrentItem(viewPagerLTS.currentItem - 1, true)
+            viewPagerLTS.setCurrentItem(intSelectedMonth!! - 1, true)
             currentView -= 1
         }
 
@@ -449,7 +454,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
 
     /**
      * Rebuilds the three lists and all header totals for the selected month and frequency. It then
-     * installs a new adapter chosen by `from`, which resets the pager page.
+     * installs a new adapter chosen by `from` and moves the pager to the selected month's page.
      */
     private fun fetchDataForExpense() {
         val query = "SELECT * FROM tCategory WHERE parentID=5"
@@ -535,6 +540,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
             totalMonthLTSPreBudget += preBudgetAmt
             totalForLTSBudget += lpparentID1
         }
+        mCursorLTS.close()
         totalIncome = YDelegate.MYSingleton.totalIncomeOfuser
         if (finalSelectedType == "Weekly") {
             totalIncome /= 4
@@ -652,6 +658,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
             )
             viewPagerLTS.adapter = mViewPagerLTSAdapter
         }
+        viewPagerLTS.currentItem = intSelectedMonth!! - 1
     }
 
     /**
@@ -680,7 +687,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             TODO("VERSION.SDK_INT < O")
         }
-        // First day of the selected month. Only its month is compared against occurrence and
+        // First day of the selected month. Its month and year are compared against occurrence and
         // expense dates below.
         val dtStart: LocalDate = LocalDate.of(intSelectedYear!!, intSelectedMonth!!, 1)
         Log.d("TAG", "dtStart=$dtStart")
@@ -768,10 +775,11 @@ class LongTermSavingsActivity : AppCompatActivity() {
                     Log.d("TAG", "end Date= $dtEndDate")
                 }
 
-                // The occurrence range runs from the stored date to the end of that date's year.
-                // Example: a stored date in May gives 31 December of the same year, 23:59:59.999.
+                // The occurrence range runs from the stored date to the end of the selected year.
+                // Example: selected year 2025 gives 31 December 2025, 23:59:59.999.
                 val cal = Calendar.getInstance()
-                cal.time = dtEndDate
+                cal.time = dtEndDate ?: Date()
+                cal[Calendar.YEAR] = intSelectedYear!!
                 cal[Calendar.DAY_OF_YEAR] = cal.getActualMaximum(Calendar.DAY_OF_YEAR)
 
                 setTimeToEndofDay(cal)
@@ -823,7 +831,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
                             // 13) only when not overdue, so one reminder never adds through both
                             // branches.
                             if (lpisMarkAsPaid == "false" && nextRDate < today) {
-                                preBudgetAmt += amount
+                                preBudgetAmt += mCursorLTSForCSubID.getDouble(3)
                                 isNotOverdue = false
                             } else {
                                 isNotOverdue = true
@@ -881,7 +889,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
                         val datesBetween = ArrayList<LocalDate>()
 
                         // Reminder type "0" is weekly. Every day from the stored date to the last
-                        // day of that date's year is walked, and only days matching dow are kept.
+                        // day of the selected year is walked, and only days matching dow are kept.
                         if (lptype == "0") {
                             val dates = ArrayList<LocalDate>()
 
@@ -929,18 +937,20 @@ class LongTermSavingsActivity : AppCompatActivity() {
                                     "All date between db to end date for bi weekly = $dates"
                                 )
                             }
-                            // plusMonths clamps to the month's last day, and later steps keep the
-                            // clamped day. Example: a stored day of 31 goes to 28 or 29 in
-                            // February and stays on that day afterwards.
+                            // plusMonths clamps to the month's last day, and each step counts from
+                            // the stored date. Example: a stored day of 31 goes to 28 or 29 in
+                            // February and returns to 31 in longer months.
                             if (lptype == "2") {
                                 val dates = ArrayList<LocalDate>()
+                                val dtFirstDB = dtDB
+                                var monthsAdded = 0L
                                 while (!dtDB.isAfter(
                                         ldOfY.toInstant().atZone(ZoneId.systemDefault())
                                             .toLocalDate()
                                     )
                                 ) {
                                     dates.add(dtDB)
-                                    dtDB = dtDB.plusMonths(1)
+                                    dtDB = dtFirstDB.plusMonths(++monthsAdded)
                                 }
                                 for (i in dates) {
                                     datesBetween.add(i)
@@ -956,13 +966,15 @@ class LongTermSavingsActivity : AppCompatActivity() {
                             // totalPeriod stays 0 and this reminder adds nothing.
                             if (lptype == "3") {
                                 val dates = ArrayList<LocalDate>()
+                                val dtFirstDB = dtDB
+                                var monthsAdded = 0L
                                 while (!dtDB.isAfter(
                                         ldOfY.toInstant().atZone(ZoneId.systemDefault())
                                             .toLocalDate()
                                     )
                                 ) {
                                     dates.add(dtDB)
-                                    dtDB = dtDB.plusMonths(3)
+                                    dtDB = dtFirstDB.plusMonths(3 * ++monthsAdded)
                                 }
                                 for (i in dates) {
                                     datesBetween.add(i)
@@ -1005,8 +1017,8 @@ class LongTermSavingsActivity : AppCompatActivity() {
                             val dataToPrint1 = "String to Date converted : $orderedDate"
                             println(dataToPrint1)
                             // An occurrence is kept only if it is not after the reminder's end
-                            // date (when one is set) and its month equals the selected month's.
-                            if ((lpendDate == "" || !orderedDate.isAfter(dtEndDE)) && orderedDate.getMonth() == dtStart.getMonth()) {
+                            // date (when one is set) and it falls in the selected month and year.
+                            if ((lpendDate == "" || !orderedDate.isAfter(dtEndDE)) && orderedDate.getMonth() == dtStart.getMonth() && orderedDate.year == dtStart.year) {
                                 arrCurrentMonth.add(orderedDate.toString())
                             }
                         }
@@ -1293,6 +1305,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
                 }
 
             }
+            mCursorLTSForCubSubId.close()
             // Without reminder rows, the sub-category's own amount counts once if its date sDate
             // falls in the selected month.
             if (checkSkipped == 0) {
@@ -1309,8 +1322,8 @@ class LongTermSavingsActivity : AppCompatActivity() {
                     TODO("VERSION.SDK_INT < O")
                 }
                 val formatterToParse1 = DateTimeFormatter.ISO_DATE
-                val dbdate = LocalDate.parse(findDBDate, formatterToParse1)
-                if (sDate != "" && dbdate.getMonth() == dtStart.getMonth()) {
+                val dbdate = if (sDate != "") LocalDate.parse(findDBDate, formatterToParse1) else null
+                if (dbdate != null && dbdate.getMonth() == dtStart.getMonth() && dbdate.year == dtStart.year) {
                     normalCurrentMonthExpenses++
                     totalAmountForNormalCurrentMonthExpenses += amount
                     totalMonthExpense += amount
@@ -1332,6 +1345,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
             }
         }
 
+        mCursorLTSForCSubID.close()
         var piggyBankImg = ""
         // The icon covers the whole parent category across all its sub-categories. Any two of paid
         // reminders, unpaid reminders and plain expenses in the month give yellow. Only paid gives
@@ -1380,7 +1394,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
     }
 
     /**
-     * Reads the leading "yyyy-MM-dd" part and returns a full month name in the default locale,
+     * Reads the leading "yyyy-MM-dd" part and returns a full month name in English,
      * such as "March 05, …". It returns "" when parsing fails.
      */
     private fun formatRecurringDate(date: String): String {
@@ -1388,7 +1402,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
         try {
             val fromFormatReminder = SimpleDateFormat("yyyy-MM-dd")
             val MyDateReminder = fromFormatReminder.parse(date)
-            val toFormatReminder = SimpleDateFormat("MMMM dd, yyyy")
+            val toFormatReminder = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
             newDate = toFormatReminder.format(MyDateReminder)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1420,6 +1434,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
             binding.tvGoalPercent.text = "$goalPercentage%"
             gP = goalPercentage
         }
+        fileListFlat.close()
         fetchDataForExpense()
     }
 
