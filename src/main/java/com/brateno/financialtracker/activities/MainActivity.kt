@@ -9,6 +9,8 @@ import com.brateno.financialtracker.R
 
 class MainActivity : AppCompatActivity() {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -20,11 +22,16 @@ class MainActivity : AppCompatActivity() {
     private fun openDashboard() {
         // After 3000 ms on the main thread, open the dashboard. finish() drops this screen so Back
         // does not return to it.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val intent = Intent(this, DashboardActivity::class.java)
             intent.putExtra("from", "MainActivity")
             startActivity(intent)
             finish()
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
