@@ -310,14 +310,16 @@ open class MyBaseActivity : AppCompatActivity() {
             var localDate: LocalDate? = null
             var localDateEndDate: LocalDate? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // A date that failed to parse above stays "" and is left null, so the row is
+                // not counted.
                 if (colEndDate.equals("")) {
                     localDate =
-                        LocalDate.parse(dateStr, DateTimeFormatter.ISO_DATE)
+                        if (dateStr != "") LocalDate.parse(dateStr, DateTimeFormatter.ISO_DATE) else null
                 } else {
                     localDateEndDate =
-                        LocalDate.parse(dateStrEndDate, DateTimeFormatter.ISO_DATE)
+                        if (dateStrEndDate != "") LocalDate.parse(dateStrEndDate, DateTimeFormatter.ISO_DATE) else null
                     localDate =
-                        LocalDate.parse(dateStr, DateTimeFormatter.ISO_DATE)
+                        if (dateStr != "") LocalDate.parse(dateStr, DateTimeFormatter.ISO_DATE) else null
                 }
             } else {
                 TODO("VERSION.SDK_INT < O")
@@ -380,6 +382,7 @@ open class MyBaseActivity : AppCompatActivity() {
                 }
             }
         }
+        cursor.close()
         return actualBadgeCounter
     }
 
