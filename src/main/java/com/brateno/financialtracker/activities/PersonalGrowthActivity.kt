@@ -95,6 +95,8 @@ class PersonalGrowthActivity : AppCompatActivity() {
     private val arrSpentAmounts = ArrayList<String>()
     private val arrBudgetAmounts = ArrayList<String>()
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPersonalGrowthBinding.inflate(layoutInflater)
@@ -161,9 +163,9 @@ class PersonalGrowthActivity : AppCompatActivity() {
         if (intSelectedMonth!! <=1){
             binding.ivPrevious.isEnabled=false
         }
-        // Here && binds before ||. lastDayOfMonth.month and date.year are the raw Date values,
-        // meaning a zero-based month and years since 1900.
-        if (intSelectedMonth!!>=12 || intSelectedMonth!! >= lastDayOfMonth.month && intSelectedYear == date.year){
+        // Here && binds before ||. lastDayOfMonth.month is the raw zero-based Date month, and
+        // date.year counts years since 1900, hence the +1900.
+        if (intSelectedMonth!!>=12 || intSelectedMonth!! >= lastDayOfMonth.month && intSelectedYear == date.year + 1900){
             binding.ivNext.isEnabled=false
         }
 
@@ -191,7 +193,8 @@ class PersonalGrowthActivity : AppCompatActivity() {
         // below relies on that adapter being present.
         fetchDataForMainCategory()
 
-        viewPagerPG.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+        pageChangeListener?.let { viewPagerPG.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener{
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int)
             {
 
@@ -221,7 +224,8 @@ class PersonalGrowthActivity : AppCompatActivity() {
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        viewPagerPG.addOnPageChangeListener(pageChangeListener!!)
 
     }
 
@@ -308,7 +312,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
 
         }
 
-        // Only the year label changes here. intSelectedYear and the figures stay as they were.
+        // The picked year becomes intSelectedYear and the figures are reloaded for it.
         llYearType!!.setOnClickListener {
 
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -380,6 +384,8 @@ class PersonalGrowthActivity : AppCompatActivity() {
 
             popupWindow.setOnDismissListener {
                 tvTypeYear!!.setText(selectedType)
+                intSelectedYear = selectedType.toIntOrNull() ?: intSelectedYear
+                fetchDataForExpense()
             }
 
             TransitionManager.beginDelayedTransition(binding.clMain)
@@ -428,7 +434,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
             binding.tvMonthTitle.setText(getMonthName(intSelectedMonth!!))
             // Totals are recomputed for the new month before the page moves.
             fetchDataForExpense()
-            viewPagerPG.setCurrentItem(viewPagerPG.currentItem+1, true)
+            viewPagerPG.setCurrentItem(intSelectedMonth!! - 1, true)
 
             currentView++
         }
@@ -450,7 +456,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
             binding.ivNext.isEnabled=true
             binding.tvMonthTitle.setText(getMonthName(intSelectedMonth!!))
             fetchDataForExpense()
-            viewPagerPG.setCurrentItem(viewPagerPG.currentItem-1, true)
+            viewPagerPG.setCurrentItem(intSelectedMonth!! - 1, true)
 
             currentView--
         }
@@ -617,6 +623,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
             totalPreBudgetAmount += preBudgetRecurringAmt
             totalBudgetAmount += budgetAmount
         }
+        data.close()
 
         // income is scaled down to the selected period
         TotalIncome = YDelegate.MYSingleton.totalIncomeOfuser
@@ -694,6 +701,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
             mViewPagerPGAdapter = ViewPagerFPAdapter(mContext, dateList, finalSelectedType, pgArrayList, TotalIncome, "PG",totalHardSpent)
             viewPagerPG.adapter = mViewPagerPGAdapter
         }
+        viewPagerPG.currentItem = intSelectedMonth!! - 1
     }
 
     /**
@@ -712,12 +720,12 @@ class PersonalGrowthActivity : AppCompatActivity() {
             return formatter.format(this)
         }
 
-        // converts "yyyy-MM-dd" into "MMMM dd, yyyy"
+        // converts "yyyy-MM-dd" into "MMMM dd, yyyy" with English month names
         fun formatDate(dateString: String): String {
             return try {
                 var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
                 val d: Date = simpleDateFormat.parse(dateString)
-                simpleDateFormat = SimpleDateFormat("MMMM dd, yyyy")
+                simpleDateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
                 simpleDateFormat.format(d)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -825,7 +833,8 @@ class PersonalGrowthActivity : AppCompatActivity() {
                 }
 
                 val cal = Calendar.getInstance()
-                cal.time = endDate
+                cal.time = endDate ?: Date()
+                cal[Calendar.YEAR] = intSelectedYear!!
                 cal[Calendar.DAY_OF_YEAR] = cal.getActualMaximum(Calendar.DAY_OF_YEAR)
                 setTimeToEndofDay(cal)
                 val yearEndDate = cal.time
@@ -870,15 +879,15 @@ class PersonalGrowthActivity : AppCompatActivity() {
                     // A notification counts as a running recurring expense when its next date is
                     // after today and its stored start date is before today. Otherwise it feeds
                     // preBudgetRecurringAmt. If it is not marked paid and already past due, the
-                    // scaled sub-category amount is added. Failing that, if automatic withdrawal
-                    // is on, the unscaled stored recurring amount is added. At most one of the two
-                    // is added per notification.
+                    // unscaled sub-category amount (column 3) is added. Failing that, if automatic
+                    // withdrawal is on, the unscaled stored recurring amount is added. At most one
+                    // of the two is added per notification.
                     if (finalDate.compareTo(currentDate) > 0 && actualDate != "" && DBDatee.compareTo(currentDate) < 0) {
                         isRecurringExpense = true
                     } else {
                         var isSamountFixed = true
                         if (isAutomatic == "false" && finalDate.compareTo(currentDate) < 0) {
-                            preBudgetRecurringAmt += amountS
+                            preBudgetRecurringAmt += data.getDouble(3)
                             isSamountFixed = false
                         }
                         if (paymentTypeAutomatic == "true" && isSamountFixed) {
@@ -932,7 +941,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
 
                     // unitOfTime "0" is weekly on the chosen weekday, "1" is every 15 days, "2" is
                     // monthly and "3" is every 3 months. Any other value adds no dates. Each
-                    // series runs from the start date to the last day of that date's year. The
+                    // series runs from the start date to the last day of the selected year. The
                     // weekly scan walks day by day, so the start date is included only if it falls
                     // on dayOfWeek. For example, a start of 2024-03-01 (a Friday) with weekday 2
                     // gives Mondays from 2024-03-04 to 2024-12-30.
@@ -975,12 +984,13 @@ class PersonalGrowthActivity : AppCompatActivity() {
                         // logic for every 1 month
                         val datesBetween = ArrayList<LocalDate>()
                         var i = convertedDateDBDate
+                        var monthsAdded = 0L
                         val endDate = yearEndDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                         while (!i.isAfter(endDate)) {
                             datesBetween.add(i)
-                            // Each step starts from the previous, possibly clamped, date. So
-                            // 2024-01-31 gives 2024-02-29 and then 2024-03-29, not 03-31.
-                            i = i.plusMonths(1)
+                            // Each step counts from the start date. So 2024-01-31 gives
+                            // 2024-02-29 and then 2024-03-31.
+                            i = convertedDateDBDate.plusMonths(++monthsAdded)
                         }
                         for (c in datesBetween) {
                             alldatesConverted.add(c)
@@ -992,10 +1002,11 @@ class PersonalGrowthActivity : AppCompatActivity() {
                         // logic for every 3 months
                         val datesBetween = ArrayList<LocalDate>()
                         var i = convertedDateDBDate
+                        var monthsAdded = 0L
                         val endDate = yearEndDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                         while (!i.isAfter(endDate)) {
                             datesBetween.add(i)
-                            i = i.plusMonths(3)
+                            i = convertedDateDBDate.plusMonths(3 * ++monthsAdded)
                         }
                         for (c in datesBetween) {
                             alldatesConverted.add(c)
@@ -1045,10 +1056,10 @@ class PersonalGrowthActivity : AppCompatActivity() {
                             if (givenEndDateInString != "") LocalDate.parse(givenEndDateInString, formatter) else null
 
                         println("String to Date converted : $givenDate1")
-                        // Only the Month value is compared, not the year. When dtEndDate is empty,
+                        // The month and year are both compared. When dtEndDate is empty,
                         // the first test short-circuits, so isAfter never receives the null
                         // endDate1. Occurrences after a set end date are dropped.
-                        if (((dtEndDate == "") || !givenDate1.isAfter(endDate1)) && givenDate1.month == dtStart.month) {
+                        if (((dtEndDate == "") || !givenDate1.isAfter(endDate1)) && givenDate1.month == dtStart.month && givenDate1.year == dtStart.year) {
                             arrCurrentMonth.add(givenDate1.toString())
                         }
                     }
@@ -1293,6 +1304,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
                 hasNotification = true
                 isNotificationAdded = true
             }
+            innerCursor.close()
 
             // sub category without any notification counts as a plain expense
             if (!hasNotification) {
@@ -1310,11 +1322,11 @@ class PersonalGrowthActivity : AppCompatActivity() {
                     TODO("VERSION.SDK_INT < O")
                 }
                 val formatterForSDates = DateTimeFormatter.ISO_DATE
-                val sDateInDateAndTime = LocalDate.parse(finalDBExpDate, formatterForSDates)
+                val sDateInDateAndTime = if (finalDBExpDate != "") LocalDate.parse(finalDBExpDate, formatterForSDates) else null
 
                 // A plain expense counts only when its date falls in the selected month, comparing
-                // the month alone.
-                if (sDates != "" && sDateInDateAndTime.month == dtStart.month) {
+                // the month and the year.
+                if (sDates != "" && sDateInDateAndTime != null && sDateInDateAndTime.month == dtStart.month && sDateInDateAndTime.year == dtStart.year) {
                     typeNone++
                     totalAmountForNormalCurrentMonthExpenses += amountS
                     totalMonthExpense+=amountS
@@ -1334,6 +1346,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
                 }
             }
         }
+        data.close()
 
         // If any two of the hard, soft and plain kinds are present, the category gets the yellow
         // icon. Only soft gives paid-off, only hard gives blue, and only plain or nothing gives an
@@ -1421,6 +1434,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
             binding.tvGoalPercent.setText("$goalPercentage%")
             gP = goalPercentage
         }
+        data.close()
 
         // Must run after gP is set, because the goal amount depends on it.
         fetchDataForExpense()
