@@ -152,7 +152,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. A Wednesday checks btnWe
         // and stores 4.
         val c = Calendar.getInstance()
-        c.time = Date(binding.tvStartDateValue.text.toString())
+        c.time = SimpleDateFormat("MMMM dd, yyyy").parse(binding.tvStartDateValue.text.toString())
         dayOfWeek = c[Calendar.DAY_OF_WEEK]
         when (dayOfWeek) {
             1 -> {
@@ -244,6 +244,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                 mainFirstEntryStartDate_
             )
         }
+        cursor.close()
     }
 
     /**
@@ -260,8 +261,8 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         // the existing notification ends the day before the next recurring date
         val sdf1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
         val c = Calendar.getInstance()
-        // Date(String) parses the "MMMM dd, yyyy" text in the default time zone.
-        c.time = Date(nNextRecDate)
+        // The "MMMM dd, yyyy" text is parsed in the default time zone.
+        c.time = SimpleDateFormat("MMMM dd, yyyy").parse(nNextRecDate)
         c.add(Calendar.DATE, -1)
         val resultdate2 = Date(c.timeInMillis)
         val endDate = sdf1.format(resultdate2)
@@ -278,7 +279,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         Log.d("TAG", "Start Date = $next_rec_date")
 
         val c1 = Calendar.getInstance()
-        c1.time = Date(binding.tvStartDateValue.text.toString())
+        c1.time = SimpleDateFormat("MMMM dd, yyyy").parse(binding.tvStartDateValue.text.toString())
         dayOfWeek = c1[Calendar.DAY_OF_WEEK]
         when (dayOfWeek) {
             1 -> {
@@ -334,7 +335,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         val floatTime = binding.etRecurringAmount.text.toString().toFloat()
         dbHelper.addSubCategory(
             intSubCatId,
-            strNameExp, floatTime, currentDate
+            binding.etExpenseName.text.toString(), floatTime, currentDate
         )
 
         Log.d(
@@ -362,6 +363,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
             )
         }
 
+        cursor.close()
         intCurrentAddedExpId = pID
     }
 
@@ -398,6 +400,8 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         }
 
 
+        cursor.close()
+
         val getCatAmountTotalCursor =
             dbHelper.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=$intMainExpId")!!
 
@@ -418,6 +422,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
             )
 
         }
+        getCatAmountTotalCursor.close()
     }
 
     /**
@@ -456,7 +461,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                 val dateFormat = "yyyy-MM-dd HH:mm:ss"
                 val dateString = formatDate(dateOfRecurring)
                 val calendar = Calendar.getInstance()
-                calendar.time = Date(dateString)
+                calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(dateString)
                 calendar.add(Calendar.DATE, 7)
                 // convert calendar to date
                 newNextRecurringDate = calendar.time
@@ -466,7 +471,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                 val dateFormat = "yyyy-MM-dd HH:mm:ss"
                 val dateString = formatDate(dateOfRecurring)
                 val calendar = Calendar.getInstance()
-                calendar.time = Date(dateString)
+                calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(dateString)
                 calendar.add(Calendar.DATE, 15)
                 // convert calendar to date
                 newNextRecurringDate = calendar.time
@@ -477,7 +482,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                 val dateFormat = "yyyy-MM-dd HH:mm:ss"
                 val dateString = formatDate(dateOfRecurring)
                 val calendar = Calendar.getInstance()
-                calendar.time = Date(dateString)
+                calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(dateString)
                 calendar.add(Calendar.MONTH, 1)
                 // convert calendar to date
                 newNextRecurringDate = calendar.time
@@ -488,7 +493,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                 val dateFormat = "yyyy-MM-dd HH:mm:ss"
                 val dateString = formatDate(dateOfRecurring)
                 val calendar = Calendar.getInstance()
-                calendar.time = Date(dateString)
+                calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(dateString)
                 calendar.add(Calendar.MONTH, 3)
                 // convert calendar to date
                 newNextRecurringDate = calendar.time
@@ -556,6 +561,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                 date
             )
         }
+        cursor.close()
         binding.etExpenseName.setText(subCat.fName)
         binding.etRecurringAmount.setText(subCat.amount.toString())
         val startDate = formatDate(subCat.sDate)
@@ -564,7 +570,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         Log.d("TAG", "Start Date = $startDate")
 
         val c = Calendar.getInstance()
-        c.time = Date(binding.tvStartDateValue.text.toString())
+        c.time = SimpleDateFormat("MMMM dd, yyyy").parse(binding.tvStartDateValue.text.toString())
         dayOfWeek = c[Calendar.DAY_OF_WEEK]
         when (dayOfWeek) {
             1 -> {
@@ -659,6 +665,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
             )
         }
 
+        cursor.close()
         binding.etRecurringAmount.setText(notification.recurringAmt.toString())
         // startDate was saved as display text, so it is shown as is. nextRecurringDate was saved
         // with time and zone and goes through formatDate.
@@ -678,6 +685,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
             Log.d("getExpenseNameCursor", "fName=$fName")
             binding.etExpenseName.setText(fName)
         }
+        getExpenseNameCursor.close()
         binding.switchAutomaticWithdrawReminder.isChecked =
             notification.isAutomaticWithDrawal == "true"
         binding.switchMarkAsPaid.isChecked = notification.isMarkAsPaid == "true"
@@ -885,6 +893,10 @@ class RecurringPaymentsActivity : AppCompatActivity() {
         // from their labels to "yyyy-MM-dd HH:mm:ss z", and the time uses "h:mm a" in the default
         // locale.
         binding.layoutHeader.tvSave.setOnClickListener {
+            if (binding.etRecurringAmount.text.toString().toFloatOrNull() == null) {
+                Toast.makeText(mContext, "Please enter a valid amount.", Toast.LENGTH_LONG).show()
+                return@setOnClickListener
+            }
             val loc = Locale.getDefault()
             val sdf = SimpleDateFormat("h:mm a", loc)
             val time = sdf.format(Date())
@@ -952,9 +964,9 @@ class RecurringPaymentsActivity : AppCompatActivity() {
             // Read after an edit has moved the start to the series' next date, so the new series
             // starts there and not on the old start date.
             val actualDate =
-                simpleDateFormat.format(Date((binding.tvStartDateValue.text).toString()))
+                simpleDateFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse((binding.tvStartDateValue.text).toString()))
             val nextRecurringDate =
-                simpleDateFormat.format(Date((binding.tvNextRecurringDateValue.text).toString()))
+                simpleDateFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse((binding.tvNextRecurringDateValue.text).toString()))
 
             Log.d(
                 "Add Notification",
@@ -1026,7 +1038,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                     )
 
                     val c = Calendar.getInstance()
-                    c.time = Date(binding.tvStartDateValue.text.toString())
+                    c.time = SimpleDateFormat("MMMM dd, yyyy").parse(binding.tvStartDateValue.text.toString())
                     when (c[Calendar.DAY_OF_WEEK]) {
                         1 -> {
                             binding.btnSu.isChecked = true
