@@ -527,9 +527,13 @@ class ReminderActivity :AppCompatActivity() {
             if (binding.btnDaily.isChecked){
                 if (binding.switchReminder.isChecked){
                     YDelegate.MYSingleton.setPrefData("type","daily",this)
-                    // datetime carries today's date with the picked hour and minute. It is
+                    // datetime carries the picked hour and minute on today's date, or tomorrow's
+                    // once that time has passed. It is
                     // assigned only by the time picker or by getSavedData, and the save checks
                     // ensure one of them has run.
+                    if (datetime.timeInMillis <= System.currentTimeMillis()) {
+                        datetime.add(Calendar.DAY_OF_YEAR, 1)
+                    }
                     YDelegate.MYSingleton.setPrefLongData("alarm_time",datetime.timeInMillis,this)
                     // setExactAndAllowWhileIdle exists from API 23. Older devices fall back to
                     // set.
@@ -597,6 +601,7 @@ class ReminderActivity :AppCompatActivity() {
                         calendar.set(Calendar.HOUR_OF_DAY, myHour)
                         calendar.set(Calendar.MINUTE, myMinute)
                         calendar.set(Calendar.SECOND, 0)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 7)
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             alarmManager.setExactAndAllowWhileIdle(
@@ -623,6 +628,7 @@ class ReminderActivity :AppCompatActivity() {
                         calendar.set(Calendar.MINUTE, myMinute)
                         calendar.set(Calendar.SECOND, 0)
                         calendar.set(Calendar.MILLISECOND,0)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 7)
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             alarmManager.setExactAndAllowWhileIdle(
@@ -647,6 +653,7 @@ class ReminderActivity :AppCompatActivity() {
                         calendar.set(Calendar.MINUTE, myMinute)
                         calendar.set(Calendar.SECOND, 0)
                         calendar.set(Calendar.MILLISECOND,0)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 7)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
@@ -671,6 +678,7 @@ class ReminderActivity :AppCompatActivity() {
                         calendar.set(Calendar.MINUTE, myMinute)
                         calendar.set(Calendar.SECOND, 0)
                         calendar.set(Calendar.MILLISECOND,0)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 7)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
@@ -694,6 +702,7 @@ class ReminderActivity :AppCompatActivity() {
                         calendar.set(Calendar.MINUTE, myMinute)
                         calendar.set(Calendar.SECOND, 0)
                         calendar.set(Calendar.MILLISECOND,0)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 7)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
@@ -717,6 +726,7 @@ class ReminderActivity :AppCompatActivity() {
                         calendar.set(Calendar.MINUTE, myMinute)
                         calendar.set(Calendar.SECOND, 0)
                         calendar.set(Calendar.MILLISECOND,0)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 7)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
@@ -740,6 +750,7 @@ class ReminderActivity :AppCompatActivity() {
                         calendar.set(Calendar.MINUTE, myMinute)
                         calendar.set(Calendar.SECOND, 0)
                         calendar.set(Calendar.MILLISECOND,0)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 7)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             alarmManager.setExactAndAllowWhileIdle(
                                 AlarmManager.RTC_WAKEUP,
@@ -784,6 +795,10 @@ class ReminderActivity :AppCompatActivity() {
         val calFrom = Calendar.getInstance()
         calFrom[selectedYear, selectedMonth - 1, selectedDay, selectedHour] =
             selectedMinute
+        // A picked date and time already past moves to the same day of the next month still ahead.
+        while (calFrom.timeInMillis <= System.currentTimeMillis()) calFrom.add(Calendar.MONTH, 1)
+        selectedYear = calFrom[Calendar.YEAR]
+        selectedMonth = calFrom[Calendar.MONTH] + 1
         Log.d("finalCalMonthlyTime", "${calFrom.time}")
 
         YDelegate.MYSingleton.setPrefIntData("monthly_year",selectedYear,this)
