@@ -110,7 +110,7 @@ class TransactionHistoryActivity : MyBaseActivity() {
             binding.ivPrevious.isEnabled = false
         }
 
-        if (intSelectedMonth >= 12 || intSelectedMonth >= lastDayOfMonth.month && intSelectedYear == currentDate.year) {
+        if (intSelectedMonth >= 12 || intSelectedMonth >= lastDayOfMonth.month && intSelectedYear == currentDate.year + 1900) {
             binding.ivNext.isEnabled = false
         }
 
@@ -202,9 +202,9 @@ class TransactionHistoryActivity : MyBaseActivity() {
             }
 
             // The year already shown is hidden from the list and becomes the default, so
-            // dismissing without a pick keeps it. If the shown text matches none of the first
-            // three entries, the 2019 entry is the one hidden.
-            var selectedType: String? = null
+            // dismissing without a pick keeps it. If the shown text matches none of the
+            // entries, none is hidden.
+            var selectedType: String? = tvYearType!!.text.toString()
             if (tvYearType!!.text.toString() == tv2022.text.toString()) {
                 tv2022.visibility = View.GONE
                 selectedType = tv2022.text.toString()
@@ -214,7 +214,7 @@ class TransactionHistoryActivity : MyBaseActivity() {
             } else if (tvYearType!!.text.toString() == tv2020.text.toString()) {
                 tv2020.visibility = View.GONE
                 selectedType = tv2020.text.toString()
-            } else {
+            } else if (tvYearType!!.text.toString() == tv2019.text.toString()) {
                 tv2019.visibility = View.GONE
                 selectedType = tv2019.text.toString()
             }
@@ -239,10 +239,12 @@ class TransactionHistoryActivity : MyBaseActivity() {
                 fullScreenPopupWindow.dismiss()
             }
 
-            // Every dismissal path ends here, whether a year tap or a tap on linear_layout. Only
-            // the toolbar label changes; intSelectedYear and the listed records stay as they were.
+            // Every dismissal path ends here, whether a year tap or a tap on linear_layout. The
+            // shown year becomes intSelectedYear and the records are reloaded for it.
             fullScreenPopupWindow.setOnDismissListener {
                 tvYearType!!.text = selectedType
+                intSelectedYear = selectedType?.toIntOrNull() ?: intSelectedYear
+                filterRecordsAsYearSelected(intSelectedMonth)
             }
 
             TransitionManager.beginDelayedTransition(binding.clMain)
@@ -482,10 +484,10 @@ class TransactionHistoryActivity : MyBaseActivity() {
 
                 )
             }
+            otherSubCatCursor.close()
             // Only one-off rows, those without a tNotification row, dated in the selected month
-            // are added here. The comparison is on month only, so the same month of any year
-            // matches.
-            if (monthNumber == monthNum) {
+            // and year are added here.
+            if (monthNumber == monthNum && calendarPayment[Calendar.YEAR] == intSelectedYear) {
                 // Entries without notification rows are added as single transactions
                 if (check == 0) {
 
@@ -555,6 +557,7 @@ class TransactionHistoryActivity : MyBaseActivity() {
                 }
             }
         }
+        cursor.close()
     }
 
     /**
@@ -591,7 +594,11 @@ class TransactionHistoryActivity : MyBaseActivity() {
         try {
             val sdfDestination = SimpleDateFormat("yyyy-MM-dd")
             givenDBDate = sdfDestination.format(inputDateFormat.parse(dbDate))
-            givenNextRecurringDate = sdfDestination.format(inputDateFormat.parse(dtNextRecurringDate))
+            givenNextRecurringDate = if (dtNextRecurringDate != "") {
+                sdfDestination.format(inputDateFormat.parse(dtNextRecurringDate))
+            } else {
+                ""
+            }
             // An empty end date is kept empty and later turned into null, meaning no end date.
             givenExpenseEndDate  = if (dtExpenseEndDate != ""){
                 sdfDestination.format(inputDateFormat.parse(dtExpenseEndDate))
@@ -632,7 +639,11 @@ class TransactionHistoryActivity : MyBaseActivity() {
 
             val formatter: DateTimeFormatter = DateTimeFormatter.ISO_DATE
             var dbDate: LocalDate = LocalDate.parse(givenDBDate, formatter)
-            val convertedNextRecurringDate: LocalDate = LocalDate.parse(givenNextRecurringDate, formatter)
+            val convertedNextRecurringDate: LocalDate? = if (givenNextRecurringDate != "") {
+                LocalDate.parse(givenNextRecurringDate, formatter)
+            } else {
+                null
+            }
 
             val dtExpenseEndDate: LocalDate? = if (givenExpenseEndDate != "") {
                 LocalDate.parse(givenExpenseEndDate, formatter)
@@ -734,9 +745,13 @@ class TransactionHistoryActivity : MyBaseActivity() {
                 Log.d("TAG", "All date between db to end date for weekly = $intermediateList")
             } else if (type.equals("2")) {
                 val intermediateList = ArrayList<LocalDate>()
+                val firstDBDate = dbDate
+                var monthsAdded = 0L
                 while (!dbDate.isAfter(endDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                     intermediateList.add(dbDate)
-                    dbDate = dbDate.plusMonths(1)
+                    // Each step counts from the first date, so a start on the 31st returns to the
+                    // 31st after a shorter month.
+                    dbDate = firstDBDate.plusMonths(++monthsAdded)
                 }
 
                 for (date in intermediateList) {
@@ -747,9 +762,11 @@ class TransactionHistoryActivity : MyBaseActivity() {
                 Log.d("TAG", "All date between db to end date for monthly = $intermediateList")
             } else if (type.equals("3")) {
                 val intermediateList = ArrayList<LocalDate>()
+                val firstDBDate = dbDate
+                var monthsAdded = 0L
                 while (!dbDate.isAfter(endDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
                     intermediateList.add(dbDate)
-                    dbDate = dbDate.plusMonths(3)
+                    dbDate = firstDBDate.plusMonths(3 * ++monthsAdded)
                 }
 
                 for (date in intermediateList) {
@@ -807,8 +824,8 @@ class TransactionHistoryActivity : MyBaseActivity() {
                         // mainList is ascending, so the first occurrence on or after
                         // dtNextRecurringDate ends the loop. Only occurrences strictly before it
                         // in the selected month are added, each with recurringAmt.
-                        if (date.isBefore(convertedNextRecurringDate)) {
-                            if (date.monthValue != intSelectedMonth) continue
+                        if (date.isBefore(convertedNextRecurringDate!!)) {
+                            if (date.monthValue != intSelectedMonth || date.year != intSelectedYear) continue
                             var monthName = ""
                             try {
                                 val sdfDestination = SimpleDateFormat("MMMM")
