@@ -68,6 +68,20 @@ class VideoPlayer2Activity : AppCompatActivity() {
         mPlayer?.play()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (Util.SDK_INT >= 24 && mPlayer == null) {
+            watchInLoop()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (Util.SDK_INT < 24 && mPlayer == null) {
+            watchInLoop()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // Before API 24 the player is released on pause. From 24 on it is kept until onStop, so it
