@@ -24,6 +24,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     private var mPlayer: ExoPlayer? = null
     private var videoURL: String = ""
     private var videoIndex: Int = 0
+    private var playbackPosition: Long = 0L
     private lateinit var mContext: Context
     private lateinit var btnClose: ImageButton
     private var from: String = ""
@@ -80,7 +81,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         binding.playerView.player = mPlayer
         // Set before prepare so playback starts as soon as enough is buffered.
         mPlayer?.playWhenReady = true
-        mPlayer?.setMediaSource(buildMediaSource())
+        mPlayer?.setMediaSource(buildMediaSource(), playbackPosition)
         mPlayer?.prepare()
 
         // Each new player gets its own listener. When the video ends, it goes back to the
@@ -132,6 +133,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private fun releasePlayer() {
         val mPlayer = mPlayer ?: return
+        playbackPosition = mPlayer.currentPosition
         mPlayer.release()
         this.mPlayer = null
     }
