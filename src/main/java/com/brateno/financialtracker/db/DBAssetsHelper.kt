@@ -65,12 +65,17 @@ class DBAssetsHelper(private val context: Context) : SQLiteOpenHelper(context, D
         val tInitialBal_TABLE_NAME = "tInitialBal"
     }
 
+    init {
+        DATABASE_PATH = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.brateno.financialtracker/files/wpftDatabase/"
+        outFileName = DATABASE_PATH + DATABASE_NAME
+    }
+
     @Throws(IOException::class)
     fun createDataBase() {
         val isDBExist = checkDataBase()
         if (!isDBExist) {
             // Asking for readableDatabase lets SQLiteOpenHelper run onCreate on first use.
-            // onCreate is the only place that sets DATABASE_PATH, so this call has to come before
+            // onCreate creates the DATABASE_PATH folder, so this call has to come before
             // copyDataBase.
             readableDatabase
             try {
@@ -134,6 +139,9 @@ class DBAssetsHelper(private val context: Context) : SQLiteOpenHelper(context, D
             Log.i("Database", "New database has been copied to device!")
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            myOutput?.close()
+            myInput?.close()
         }
 
     }
@@ -161,16 +169,15 @@ class DBAssetsHelper(private val context: Context) : SQLiteOpenHelper(context, D
 
     override fun onCreate(db: SQLiteDatabase?) {
         val contextWrapper = ContextWrapper(context)
-        // DATABASE_PATH and outFileName live in the companion and are set only here. copyDataBase,
-        // openDataBase and checkDataBase use the paths set by onCreate in this process.
+        // DATABASE_PATH and outFileName live in the companion and are set when the helper is
+        // constructed and again here. copyDataBase, openDataBase and checkDataBase use these paths.
         DATABASE_PATH = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.brateno.financialtracker/files/wpftDatabase/"
          Log.d("TAG", "onCreate: $DATABASE_PATH")
         outFileName = DATABASE_PATH + DATABASE_NAME
         val f = File(DATABASE_PATH)
         if (!f.exists())
-            // mkdir creates only the last directory of the path, and only if its parent
-            // directories already exist.
-            f.mkdir()
+            // mkdirs creates the directory together with any missing parent directories.
+            f.mkdirs()
 
         val tCategoryFieldsCreateQuery = "CREATE TABLE " + TABLE_NAME + " (" +
                 "$Id_col INTEGER PRIMARY KEY AUTOINCREMENT, " +
@@ -185,14 +192,14 @@ class DBAssetsHelper(private val context: Context) : SQLiteOpenHelper(context, D
                 "$Budget_col REAL," +
                 "$DisplayOrder_col INTEGER)"
 
-        val tSubCategoryFieldsCreateQuery = "CREATE TABLE " + SUB_CAT_TABLE_NAME + " (" +
+        val tSubCategoryFieldsCreateQuery = "CREATE TABLE IF NOT EXISTS " + SUB_CAT_TABLE_NAME + " (" +
                 "$Id_col INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "$ParentId_col INTEGER NOT NULL," +
                 "$FName_col TEXT," +
                 "$Amount_col REAL," +
                 "$Sdate_col TEXT)"
 
-        val tNotificationFieldsCreateQuery = "CREATE TABLE " + Notification_TABLE_NAME + " (" +
+        val tNotificationFieldsCreateQuery = "CREATE TABLE IF NOT EXISTS " + Notification_TABLE_NAME + " (" +
                 "$Id_col INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "$StartDate_col TEXT," +
                 "$Time_col TEXT," +
@@ -212,7 +219,7 @@ class DBAssetsHelper(private val context: Context) : SQLiteOpenHelper(context, D
                 "$PreviousParentId_col INTEGER DEFAULT 0," +
                 "$MainFirstEntryStartDate_col TEXT)"
 
-        val tInitialBal_TABLE_FieldsCreateQuery = "CREATE TABLE " + tInitialBal_TABLE_NAME + " (" +
+        val tInitialBal_TABLE_FieldsCreateQuery = "CREATE TABLE IF NOT EXISTS " + tInitialBal_TABLE_NAME + " (" +
                 "$Id_col INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "$ParentId_col INTEGER NOT NULL," +
                 "$FName_col TEXT," +
@@ -449,6 +456,7 @@ class DBAssetsHelper(private val context: Context) : SQLiteOpenHelper(context, D
                 allocationList.add(allocationGoalModel)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return allocationList
     }
 }
