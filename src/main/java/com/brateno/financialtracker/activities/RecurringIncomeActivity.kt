@@ -10,6 +10,7 @@ import android.view.View
 import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.intuit.sdp.R
 import com.brateno.financialtracker.Model.TNotificationModel
@@ -182,7 +183,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
         }
 
         val calendar = Calendar.getInstance()
-        calendar.time = Date(binding.tvStartDateValue.text.toString())
+        calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(binding.tvStartDateValue.text.toString())
         // weekDay follows Calendar.DAY_OF_WEEK numbering, Sunday 1 to Saturday 7. It is saved with
         // the notification and mapped back to the buttons in getNotificationData().
         when (calendar[Calendar.DAY_OF_WEEK]) {
@@ -272,6 +273,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                 mainFirstEntryStartDate
             )
         }
+        notificationCursor.close()
     }
 
     private fun getData() {
@@ -293,6 +295,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             )
             subCat = TSubCategoryModel(pId, parentId, fName, amount, startDate)
         }
+        subCatMainExpenseCursor.close()
         binding.etIncomeName.setText(subCat.fName)
         binding.etRecurringAmount.setText(subCat.amount.toString())
         // formatDate reads only the leading "yyyy-MM-dd", and SimpleDateFormat.parse ignores
@@ -302,7 +305,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
         binding.tvStartDateValue.text = formattedDate
         Log.d("TAG", "Start Date = $formattedDate")
         val calendar = Calendar.getInstance()
-        calendar.time = Date(binding.tvStartDateValue.text.toString())
+        calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(binding.tvStartDateValue.text.toString())
         dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
         when (dayOfWeek) {
             Calendar.SUNDAY -> {
@@ -356,7 +359,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
         val inputFormat =
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
         val cal = Calendar.getInstance()
-        cal.time = Date(formattedEndDate)
+        cal.time = SimpleDateFormat("MMMM dd, yyyy").parse(formattedEndDate)
         cal.add(Calendar.DAY_OF_MONTH, -1)
         val endDate = inputFormat.format(cal.time)
         Log.d("TAG", "EndDate: $endDate --- npId: $nPID")
@@ -368,7 +371,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
         binding.tvStartDateValue.text = formattedDate
         Log.d("TAG", "Start Date = $formattedDate")
         val calendar = Calendar.getInstance()
-        calendar.time = Date(binding.tvStartDateValue.text.toString())
+        calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(binding.tvStartDateValue.text.toString())
         dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
         when (dayOfWeek) {
             Calendar.SUNDAY -> {
@@ -413,11 +416,11 @@ class RecurringIncomeActivity : AppCompatActivity() {
     }
 
     private fun addNewExpenseEntry() {
-        // An empty or non-numeric amount throws NumberFormatException before anything is written.
+        // The save handler rejects an empty or non-numeric amount before this runs.
         val expenseAmount = binding.etRecurringAmount.text.toString().toFloat()
         dbHelper.addSubCategory(
             intSubCatId,
-            strNameExp,
+            binding.etIncomeName.text.toString(),
             expenseAmount,
             currentDate
         )
@@ -445,6 +448,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                 "pID=" + pID + " parentID=" + parentId + " fName=" + fName + " amount=" + amount + " date=" + date
             )
         }
+        subCatMainExpenseCursor.close()
         intCurrentAddedExpId = pID
     }
 
@@ -463,6 +467,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             Log.d("TAG Update", "UPDATE tCategory SET amount=$total WHERE pID=$intSubCatId")
             sqLiteDatabase.close()
         }
+        subCatTotalCursor.close()
         val catTotalCursor =
             dbHelper.rawQuery("SELECT SUM(amount) FROM tCategory WHERE parentId=$intMainExpId")!!
         Log.d("TAG", "getCatAmountTotalCursorSize=" + catTotalCursor.count)
@@ -476,6 +481,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             Log.d("TAG Update", "UPDATE tCategory SET amount=$total WHERE pID=$intMainExpId")
             sqLiteDatabase.close()
         }
+        catTotalCursor.close()
     }
 
     /**
@@ -497,9 +503,9 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     )
                 val dt = finalDate
                 val c = Calendar.getInstance()
-                // Date(String) parses "MMMM dd, yyyy" text as local midnight. An empty string,
-                // such as parseAndReformat's failure result, throws IllegalArgumentException.
-                c.time = Date(dt)
+                // The "MMMM dd, yyyy" text is parsed as local midnight. An empty string, such as
+                // parseAndReformat's failure result, throws ParseException.
+                c.time = SimpleDateFormat("MMMM dd, yyyy").parse(dt)
                 c.add(Calendar.DATE, 7)
                 newNextRecurringDate = c.time
                 val newDate = sdf0.format(newNextRecurringDate)
@@ -511,7 +517,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     )
                 val dt = finalDate
                 val c = Calendar.getInstance()
-                c.time = Date(dt)
+                c.time = SimpleDateFormat("MMMM dd, yyyy").parse(dt)
                 c.add(Calendar.DATE, 15)
                 newNextRecurringDate = c.time
                 val newDate = sdf0.format(newNextRecurringDate)
@@ -523,7 +529,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     )
                 val dt = finalDate
                 val c = Calendar.getInstance()
-                c.time = Date(dt)
+                c.time = SimpleDateFormat("MMMM dd, yyyy").parse(dt)
                 c.add(Calendar.MONTH, 1)
                 newNextRecurringDate = c.time
                 val newDate = sdf0.format(newNextRecurringDate)
@@ -535,7 +541,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     )
                 val dt = finalDate
                 val c = Calendar.getInstance()
-                c.time = Date(dt)
+                c.time = SimpleDateFormat("MMMM dd, yyyy").parse(dt)
                 c.add(Calendar.MONTH, 3)
                 newNextRecurringDate = c.time
                 val newDate = sdf0.format(newNextRecurringDate)
@@ -590,7 +596,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     )
                 val dt = finalDate
                 val c = Calendar.getInstance()
-                c.time = Date(dt)
+                c.time = SimpleDateFormat("MMMM dd, yyyy").parse(dt)
                 c.add(Calendar.DATE, 7)
                 newNextRecurringDate = c.time
                 val newDate = sdf0.format(newNextRecurringDate)
@@ -602,7 +608,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     )
                 val dt = finalDate
                 val c = Calendar.getInstance()
-                c.time = Date(dt)
+                c.time = SimpleDateFormat("MMMM dd, yyyy").parse(dt)
                 c.add(Calendar.DATE, 15)
                 newNextRecurringDate = c.time
                 val newDate = sdf0.format(newNextRecurringDate)
@@ -614,7 +620,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     )
                 val dt = finalDate
                 val c = Calendar.getInstance()
-                c.time = Date(dt)
+                c.time = SimpleDateFormat("MMMM dd, yyyy").parse(dt)
                 c.add(Calendar.MONTH, 1)
                 newNextRecurringDate = c.time
                 val newDate = sdf0.format(newNextRecurringDate)
@@ -626,7 +632,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     )
                 val dt = finalDate
                 val c = Calendar.getInstance()
-                c.time = Date(dt)
+                c.time = SimpleDateFormat("MMMM dd, yyyy").parse(dt)
                 c.add(Calendar.MONTH, 3)
                 newNextRecurringDate = c.time
                 val newDate = sdf0.format(newNextRecurringDate)
@@ -634,7 +640,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             Log.d("TAG", "newNextRecurringDate=$newNextRecurringDate")
             if (newNextRecurringDate != null) {
                 // The same "MMMM dd, yyyy" form as the start date label, which the edit save reads
-                // back with Date(String).
+                // back with the same pattern.
                 val inputFormat =
                     SimpleDateFormat("MMMM dd, yyyy")
                 val date = Date(newNextRecurringDate.toString())
@@ -712,9 +718,10 @@ class RecurringIncomeActivity : AppCompatActivity() {
                 mainFirstEntryStartDate
             )
         }
+        notificationCursor.close()
         binding.etRecurringAmount.setText(notification.recurringAmt.toString())
-        // The stored start date is shown unformatted, so later Date(String) calls depend on the
-        // stored text being parseable.
+        // The stored start date is shown unformatted, so later "MMMM dd, yyyy" parses depend on
+        // the stored text being parseable.
         binding.tvStartDateValue.text = notification.startDate
         val formatDate =
             formatDate(notification.nextRecurringDate)
@@ -728,6 +735,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             Log.d("getExpenseNameCursor", "fName=$fName")
             binding.etIncomeName.setText(fName)
         }
+        expenseNameCursor.close()
         // Flags are stored as the strings "true" and "false".
         binding.switchAddIncomeAutomaticReminder.isChecked = notification.isAutomaticWithDrawal == "true"
         when (notification.type) {
@@ -894,6 +902,10 @@ class RecurringIncomeActivity : AppCompatActivity() {
         binding.layoutHeader.tvSave.isEnabled = true
         binding.layoutHeader.tvSave.alpha = 1.0f
         binding.layoutHeader.tvSave.setOnClickListener {
+            if (binding.etRecurringAmount.text.toString().toFloatOrNull() == null) {
+                Toast.makeText(mContext, "Please enter a valid amount.", Toast.LENGTH_LONG).show()
+                return@setOnClickListener
+            }
             val currentTime =
                 SimpleDateFormat(
                     "h:mm a",
@@ -906,12 +918,12 @@ class RecurringIncomeActivity : AppCompatActivity() {
             // Starts as the picked date at local midnight, for example "March 05, 2024" gives
             // "2024-03-05 00:00:00 <zone>".
             var endDate = inputFormat.format(
-                Date(
+                SimpleDateFormat("MMMM dd, yyyy").parse(
                     binding.tvStartDateValue.text.toString()
                 )
             )
             val calendar = Calendar.getInstance()
-            calendar.time = Date(
+            calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(
                 binding.tvStartDateValue.text.toString()
             )
             val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
@@ -955,9 +967,9 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     }
                     mainFirstEntryStartDate = notification.actualDate
                     pId = intCurrentAddedExpId
-                    // The stored next date is parsed with Date(String) and rewritten as
+                    // The stored next date is parsed as "MMMM dd, yyyy" and rewritten as
                     // "yyyy-MM-dd HH:mm:ss z", which becomes the new row's next recurring date.
-                    endDate = inputFormat.format(Date(notification.nextRecurringDate))
+                    endDate = inputFormat.format(SimpleDateFormat("MMMM dd, yyyy").parse(notification.nextRecurringDate))
                     isMarkAsPaid = true
                 }
             }
@@ -972,7 +984,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             // The start date at local midnight, taken after an edit has moved the start to the
             // series' next date, so the row's actual date matches its start date.
             val actualDate = inputFormat.format(
-                Date(
+                SimpleDateFormat("MMMM dd, yyyy").parse(
                     binding.tvStartDateValue.text.toString()
                 )
             )
@@ -1045,7 +1057,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                         )
 
                     val calendar = Calendar.getInstance()
-                    calendar.time = Date(
+                    calendar.time = SimpleDateFormat("MMMM dd, yyyy").parse(
                         binding.tvStartDateValue.text.toString()
                     )
                     when (calendar[Calendar.DAY_OF_WEEK]) {
