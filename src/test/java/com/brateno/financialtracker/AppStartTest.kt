@@ -53,4 +53,12 @@ class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
     }
+
+    @Test
+    fun backDuringTheSplashOpensNothing() {
+        val splash = Robolectric.buildActivity(MainActivity::class.java).setup()
+        splash.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(null, shadowOf(splash.get()).peekNextStartedActivity())
+    }
 }

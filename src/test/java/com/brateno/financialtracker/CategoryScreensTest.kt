@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * Jobs 15-18: the six category screens opened from the Dashboard, adding an expense type, adding
@@ -153,6 +154,9 @@ class CategoryScreensTest {
             db.addSubCategory(typeId(s, s.type1), "Lunch", 100f, stored.format(Date()))
             db.addSubCategory(typeId(s, s.type2), "Club", 40f, stored.format(Date()))
             val sub = TestSupport.rows("SELECT max(pID) FROM tSubCategories")[0][0]!!.toInt()
+            // neither this month's: the same day last year, and one without a date
+            db.addSubCategory(typeId(s, s.type1), "Old", 500f, Entries.stored(today.minusYears(1)))
+            db.addSubCategory(typeId(s, s.type1), "Undated", 7f, "")
             db.addNotification(SimpleDateFormat("MMMM dd, yyyy").format(Date()), "9:00 AM", stored.format(Date()),
                 "2", 1, "false", "true", "false", "false", "", sub, stored.format(nextMonth), 40f, "", "", 0, "")
 
@@ -178,15 +182,19 @@ class CategoryScreensTest {
             assertEquals(label, 1, rows(a).size)
             assertTrue(label, rows(a)[0].containsAll(listOf("${s.type2} - Club", "40.00")))
 
-            click(a, R.id.iv_previous)
-            assertEquals(label, monthName(today.minusMonths(1)), a.text(R.id.tvMonthTitle))
-            assertEquals(label, money(0.0), a.text(R.id.tv_spent_amount))
-            click(a, R.id.iv_next)
+            // The pages are the months of the shown year: the arrows stay within it.
+            val back = minOf(2, today.monthValue - 1)
+            repeat(back) { click(a, R.id.iv_previous) }
+            assertEquals(label, monthName(today.minusMonths(back.toLong())), a.text(R.id.tvMonthTitle))
+            if (back > 0) assertEquals(label, money(0.0), a.text(R.id.tv_spent_amount))
+            repeat(back) { click(a, R.id.iv_next) }
             assertEquals(label, monthName(today), a.text(R.id.tvMonthTitle))
             assertEquals(label, money(140.0), a.text(R.id.tv_spent_amount))
-            click(a, R.id.iv_next)
-            assertEquals(label, monthName(today.plusMonths(1)), a.text(R.id.tvMonthTitle))
-            assertEquals(label, money(0.0), a.text(R.id.tv_spent_amount))
+            if (back > 0 && today.monthValue < 12) {
+                click(a, R.id.iv_next)
+                assertEquals(label, monthName(today.plusMonths(1)), a.text(R.id.tvMonthTitle))
+                assertEquals(label, money(0.0), a.text(R.id.tv_spent_amount))
+            }
 
             choosePeriod(a, s, R.id.tv_weekly)
             assertEquals(label, "Weekly", (a.findViewById<ViewGroup>(s.periodView).getChildAt(0) as TextView).text.toString())
@@ -242,6 +250,21 @@ class CategoryScreensTest {
     }
 
     @Test
+    fun theRecurringStepReadsTheDateInThePhonesLanguage() {
+        income(4000f)
+        val a = open(ele)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        try {
+            enterExpense(a, "Electricity", "60", "Power").findViewById<View>(R.id.tvYes).performClick()
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(RecurringPaymentsActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(LocalDate.now().toString(), TestSupport.rows("SELECT substr(sDate, 1, 10) FROM tSubCategories")[0][0])
+    }
+
+    @Test
     fun addExpenseAsksForIncomeFirstThenForAmountAndName() {
         val a = open(ele)
         rowView(a, "Food").findViewById<View>(R.id.cl_data).performClick()
@@ -254,6 +277,12 @@ class CategoryScreensTest {
 
         amountDialog.findViewById<View>(R.id.tvNext).performClick()
         assertEquals("Enter expense", ShadowToast.getTextOfLatestToast())
+        amountDialog.findViewById<EditText>(R.id.etAmount).setText(".")
+        amountDialog.findViewById<EditText>(R.id.etNameExpense).setText("Bread")
+        amountDialog.findViewById<View>(R.id.tvNext).performClick()
+        assertEquals("Enter expense", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog() === amountDialog)
+        amountDialog.findViewById<EditText>(R.id.etNameExpense).setText("")
         amountDialog.findViewById<EditText>(R.id.etAmount).setText("12")
         amountDialog.findViewById<View>(R.id.tvNext).performClick()
         assertEquals("Enter expense name", ShadowToast.getTextOfLatestToast())
@@ -338,6 +367,11 @@ class CategoryScreensTest {
             assertEquals("100.00", TestSupport.rows("SELECT printf('%.2f', budget) FROM tCategory WHERE pID=?", "${typeId(s, s.type2)}")[0][0])
             assertEquals(View.GONE, a.findViewById<View>(R.id.cl_done_editing).visibility)
             assertEquals(money(25.0), a.text(R.id.tv_balance_amount))
+
+            // an emptied field is stored as no planned amount
+            rowView(a, s.type2).findViewById<EditText>(R.id.et_pre_existing).setText("")
+            click(a, R.id.tv_done)
+            assertEquals("0.00", TestSupport.rows("SELECT printf('%.2f', budget) FROM tCategory WHERE pID=?", "${typeId(s, s.type2)}")[0][0])
         }
     }
 }

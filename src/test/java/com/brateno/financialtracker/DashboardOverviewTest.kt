@@ -130,6 +130,9 @@ class DashboardOverviewTest {
         db.addSubCategory(8, " ", 1000f, stored(today))
         db.addSubCategory(pidOf("Gigs", 7), "Cash", 100f, "")
         db.addSubCategory(pidOf("Food", 1), "Groceries", 50f, "")
+        // the same month last year is not this month
+        db.addSubCategory(pidOf("Gigs", 7), "Old gig", 70f, stored(today.minusYears(1)))
+        db.addSubCategory(pidOf("Food", 1), "Old groceries", 80f, stored(today.minusYears(1)))
         // next month's rent paid ahead: an advance expense, in the balance once
         val nextMonth = today.withDayOfMonth(1).plusMonths(1)
         addRecurringExpense("Mortgage or Rent", "Rent", 300f, nextMonth, nextMonth.plusMonths(1))

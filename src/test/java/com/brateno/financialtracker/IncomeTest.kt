@@ -170,17 +170,19 @@ class IncomeTest {
         choosePeriod(income, R.id.tv_bi_weekly)
         tapRow(income, "Existing Funds")
         val d = latestDialog()
-        d.findViewById<EditText>(R.id.etBalance).setText("500")
+        d.findViewById<View>(R.id.tvSave).performClick()
+        assertEquals("Enter balance", ShadowToast.getTextOfLatestToast())
+        d.findViewById<EditText>(R.id.etBalance).setText("500.25")
         d.findViewById<View>(R.id.tvSave).performClick()
         assertTrue(ShadowToast.showedToast("Existing balance added"))
 
-        assertEquals(listOf(listOf("8", " ", "1000.00")),
+        assertEquals(listOf(listOf("8", " ", "1000.50")),
             TestSupport.rows("SELECT parentID, fName, printf('%.2f', amount) FROM tSubCategories"))
-        assertEquals("1000.00", amount(8))
-        assertEquals("1000.00", amount(7))
+        assertEquals("1000.50", amount(8))
+        assertEquals("1000.50", amount(7))
         latestDialog().findViewById<View>(R.id.tvOk).performClick()
         // Bi-Weekly view: half of it on the row; the income total leaves Existing Funds out.
-        assertEquals("500.00", rows(income)["Existing Funds"])
+        assertEquals("500.25", rows(income)["Existing Funds"])
         assertEquals("0.0", income.findViewById<TextView>(R.id.tv_amount_Total).text.toString())
         assertEquals("No Income added", ShadowToast.getTextOfLatestToast())
     }
@@ -188,7 +190,7 @@ class IncomeTest {
     @Test
     fun anEmptyEarningOrNameIsAskedForAndNothingIsStored() {
         val income = openIncome()
-        val first = enterIncome(income, "Gigs", "", "Band")
+        val first = enterIncome(income, "Gigs", ".", "Band")
         assertEquals("Enter income", ShadowToast.getTextOfLatestToast())
         first.findViewById<EditText>(R.id.etEarning).setText("80")
         first.findViewById<EditText>(R.id.etNameIncome).setText("")
@@ -262,6 +264,7 @@ class IncomeTest {
 
     @Test
     fun anIncomeDatedLastMonthCountsInLastMonthOnly() {
+        Entries.add(7, Entries.pid("Gifts", 7), "Last year", 25f, today.minusYears(1))
         val income = openIncome()
         val lastMonth = today.minusMonths(1)
         tapRow(income, "Gifts")

@@ -110,8 +110,14 @@ class OnboardingVideoTest {
         dialog.findViewById<TextView>(R.id.tvWatchNow).performClick()
         assertFalse(dialog.isShowing)
         assertTrue(watched(back))
-        val playlist = TestSupport.follow(back, VideoPlayer2Activity::class.java)
+        val screen = Robolectric.buildActivity(VideoPlayer2Activity::class.java, shadowOf(back).nextStartedActivity).setup()
+        val playlist = screen.get()
         assertEquals(View.VISIBLE, playlist.findViewById<View>(R.id.exo_close).visibility)
+        // Back from the background, the playlist has a player again.
+        val view = playlist.findViewById<PlayerView>(R.id.player_view2)
+        val first = view.player
+        screen.pause().stop().restart().start().resume()
+        assertTrue(view.player !== first && view.player!!.mediaItemCount == 8)
 
         val again = startApp()
         TestSupport.idle(3000)

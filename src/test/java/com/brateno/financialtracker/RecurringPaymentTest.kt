@@ -68,11 +68,12 @@ class RecurringPaymentTest {
         val edit = TestSupport.follow(detail, RecurringPaymentsActivity::class.java)
         assertTrue(edit.findViewById<MaterialButton>(R.id.btnWeekly).isChecked)
         edit.findViewById<EditText>(R.id.etRecurringAmount).setText("90")
+        edit.findViewById<EditText>(R.id.etExpenseName).setText("Flat rent")
         edit.findViewById<View>(R.id.tv_save).performClick()
 
-        val newSub = TestSupport.rows("SELECT pID, parentID, printf('%.1f', amount), substr(sDate, 1, 10) FROM tSubCategories")
+        val newSub = TestSupport.rows("SELECT pID, parentID, printf('%.1f', amount), substr(sDate, 1, 10), fName FROM tSubCategories")
         assertEquals(1, newSub.size)
-        assertEquals(listOf("15", "90.0", "$today"), newSub[0].drop(1))
+        assertEquals(listOf("15", "90.0", "$today", "Flat rent"), newSub[0].drop(1))
         val rows = TestSupport.rows(notification)
         assertEquals(1, rows.size)
         assertEquals(listOf("0", "$weekDay", newSub[0][0], "$today", "90.0"),

@@ -43,7 +43,7 @@ class ReminderTest {
 
     /** Switch on, pick a repeat mode and a time, as the user does. */
     private fun setUp(reminder: ReminderActivity, mode: Int, hour: Int, minute: Int) {
-        click(reminder, R.id.switch_reminder)
+        reminder.findViewById<SwitchCompat>(R.id.switch_reminder).let { if (!it.isChecked) it.performClick() }
         click(reminder, mode)
         click(reminder, R.id.tvChooseTime)
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
@@ -71,8 +71,10 @@ class ReminderTest {
         assertEquals("7:05 AM", reminder.text(R.id.tvChooseTime))
         click(reminder, R.id.tv_save)
 
+        // The next 7:05: today, or tomorrow once it has passed.
+        val next = LocalDate.now().atTime(7, 5).let { if (it.isAfter(LocalDateTime.now())) it else it.plusDays(1) }
         val alarm = onlyAlarm()
-        assertEquals(minute(millis(LocalDate.now().atTime(7, 5))), minute(alarm.triggerAtTime))
+        assertEquals(minute(millis(next)), minute(alarm.triggerAtTime))
         assertEquals("daily", YDelegate.MYSingleton.getPrefData("type", app))
         assertEquals("7:05 AM", screenPrefs.getString("chooseTime", ""))
         assertTrue(screenPrefs.getBoolean("Daily", false))
@@ -99,6 +101,13 @@ class ReminderTest {
         // Fired with no reminder type left, it still posts but sets no next alarm.
         fire(alarm)
         assertEquals(0, alarms.scheduledAlarms.size)
+
+        // A time of day already past is set for tomorrow, not fired at once.
+        val past = LocalDateTime.now().minusMinutes(1)
+        val later = TestSupport.start(ReminderActivity::class.java)
+        setUp(later, R.id.btnDaily, past.hour, past.minute)
+        click(later, R.id.tv_save)
+        assertEquals(minute(millis(past.plusDays(1))), minute(onlyAlarm().triggerAtTime))
     }
 
     @Test

@@ -36,6 +36,7 @@ class TransactionHistoryTest {
         val paycheck = Entries.pid("Paycheck", 7)
         Entries.add(7, paycheck, "Salary", 1000f, today)
         Entries.add(1, Entries.pid("Food", 1), "Groceries", 300.45f, today)
+        Entries.add(1, Entries.pid("Food", 1), "Last year", 20f, today.minusYears(1))
         Entries.add(7, paycheck, "Bonus pay", 400f, prev.plusDays(14))
         // monthly, paid last month and this month
         val fiber = Entries.add(1, Entries.pid("Internet", 1), "Fiber", 50f, prev)
