@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.time.DayOfWeek
 import java.time.LocalDate
 
-/** Job 22: the Alerts screen, opened from the drawer. */
+/** The Alerts screen, opened from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class AlertsTest {

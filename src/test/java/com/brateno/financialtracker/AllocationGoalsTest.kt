@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 26: Allocation goals, opened from the Dashboard tile. */
+/** Allocation goals, opened from the Dashboard tile. */
 @RunWith(RobolectricTestRunner::class)
 class AllocationGoalsTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** Job 21: the Balance screen, opened from the Dashboard tile. */
+/** The Balance screen, opened from the Dashboard tile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class BalanceTest {

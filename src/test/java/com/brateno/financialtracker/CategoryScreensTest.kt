@@ -40,7 +40,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Jobs 15-18: the six category screens opened from the Dashboard, adding an expense type, adding
+ * The six category screens opened from the Dashboard, adding an expense type, adding
  * an expense (ELE without a subscription check, the other five behind it) and the planned amount
  * of FF and LTS.
  */

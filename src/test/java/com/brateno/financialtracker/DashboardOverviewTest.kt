@@ -52,7 +52,7 @@ internal fun clickRow(activity: Activity, text: String) {
 }
 
 /**
- * Job 3: the Dashboard's totals and category figures from entered income and expenses. A phone-sized
+ * The Dashboard's totals and category figures from entered income and expenses. A phone-sized
  * screen, so the category screen's list has room for its rows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ internal fun addRecurringExpense(type: String, name: String, amount: Float, star
         sub, stored(next), amount, end?.let { stored(it) } ?: "", "", 0, "")
 }
 
-/** Job 4: the drawer's entries and the badge of due alerts. */
+/** The drawer's entries and the badge of due alerts. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
 

@@ -62,7 +62,7 @@ internal object Ele {
 }
 
 /**
- * Job 19: the expense detail screen lists one sub-category's entries of the month, one-off and
+ * The expense detail screen lists one sub-category's entries of the month, one-off and
  * recurring; a one-off entry is edited in place, a recurring one opens the recurring screen.
  */
 @RunWith(RobolectricTestRunner::class)

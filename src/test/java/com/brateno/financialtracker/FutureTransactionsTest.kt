@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 
-/** Jobs 23 and 24: Future transactions (from the drawer) and the confirmed transactions of an entry. */
+/** Future transactions (from the drawer) and the confirmed transactions of an entry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class FutureTransactionsTest {
@@ -115,7 +115,7 @@ class FutureTransactionsTest {
             "SELECT startDate, actualDate, printf('%.1f', recurringAmt) FROM tNotification WHERE previousParentId > 0"))
     }
 
-    /** Job 24: the details of an income list each received week up to the next date. */
+    /** The details of an income list each received week up to the next date. */
     @Test
     fun confirmedTransactionsOfAWeeklyIncome() {
         val start = today.minusDays(21)

@@ -33,7 +33,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 /**
- * Jobs 12-14: the income list, adding income (one-off and Existing Funds) and recurring income,
+ * The income list, adding income (one-off and Existing Funds) and recurring income,
  * run from the Dashboard's Income tile as a user does.
  */
 @RunWith(RobolectricTestRunner::class)

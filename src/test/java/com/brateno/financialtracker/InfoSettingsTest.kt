@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Jobs 8-10: the Info screen's entries, the Subscription screen, and Settings' erase data. */
+/** The Info screen's entries, the Subscription screen, and Settings' erase data. */
 @RunWith(RobolectricTestRunner::class)
 class InfoSettingsTest {
 

@@ -29,7 +29,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * Job 2: the onboarding video on the first Dashboard visit, the continue dialog after it, and no
+ * The onboarding video on the first Dashboard visit, the continue dialog after it, and no
  * video once "watched" is stored. The player is the real ExoPlayer; VideoPlayerActivity reads its
  * url through DefaultHttpDataSource, so the short clip is a WAV written to a temp dir and served
  * on the loopback interface.

@@ -24,7 +24,7 @@ import java.time.LocalDate
 import java.util.Date
 
 /**
- * Job 20: a recurring payment set up after "recurring: yes" on the add-expense dialog, then its
+ * A recurring payment set up after "recurring: yes" on the add-expense dialog, then its
  * series edited from the expense detail screen; the totals and the Alerts list follow.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Calendar
 
-/** Job 11: reminders stored in preferences, set as alarms, cleared; the receivers when fired. */
+/** Reminders stored in preferences, set as alarms, cleared; the receivers when fired. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
 

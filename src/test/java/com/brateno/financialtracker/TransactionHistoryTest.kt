@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 
-/** Job 25: Transaction history, opened from the drawer. */
+/** Transaction history, opened from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class TransactionHistoryTest {

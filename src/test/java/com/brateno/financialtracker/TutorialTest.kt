@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5, 6 and 7: the tutorial chain, the pay option screen and the tutorial videos. */
+/** The tutorial chain, the pay option screen and the tutorial videos. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
 
