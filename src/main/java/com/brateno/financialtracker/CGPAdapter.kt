@@ -355,7 +355,7 @@ class CGPAdapter(
 
             usrCar4.close()
             if (mContext is CharityGiftsPertsActivity) {
-                (mContext as CharityGiftsPertsActivity).reloadData()
+                mContext.reloadData()
             }
 
             dialog2.dismiss()

@@ -342,7 +342,7 @@ class FPAdapter(
             getCatAmountTotalCursor.close()
 
             if (mContext is FunAndPlayActivity) {
-                (mContext as FunAndPlayActivity).reloadData()
+                mContext.reloadData()
             }
 
 

@@ -385,7 +385,7 @@ if (fromRecurring){
             // Only PersonalGrowthActivity is told to reload; any other host keeps showing its old
             // totals until it refreshes.
             if (mContext is PersonalGrowthActivity) {
-                (mContext as PersonalGrowthActivity).reloadData()
+                mContext.reloadData()
             }
             addExpenseDialog.dismiss()
         }
