@@ -1078,17 +1078,17 @@ class DashboardActivity : MyBaseActivity() {
             TODO("VERSION.SDK_INT < O")
         }
         val caldt: LocalDate = LocalDate.parse(lastdate,formatter24)
-        // A non-empty dbDate must match "yyyy-MM-dd HH:mm:ss z" here, zone included. Otherwise
-        // DateTimeParseException is thrown. An empty dbDate is not parsed and adds nothing. The
-        // later SimpleDateFormat parse reads only its date prefix.
-        val localDBDate: LocalDate? = if (dbDate != "") LocalDate.parse(dbDate,formatter1) else null
+        // dbDate must match "yyyy-MM-dd HH:mm:ss z" here, zone included. Otherwise
+        // DateTimeParseException is thrown before the empty checks below; both callers pass only a
+        // non-empty dbDate. The later SimpleDateFormat parse reads only its date prefix.
+        val localDBDate: LocalDate = LocalDate.parse(dbDate,formatter1)
         Log.d("TAG", "currentMonthEndDate=$caldt DBDatee=$localDBDate")
 
         if (dbDate != "") {
             if (dtNextRecurringDate != "") {
                 // compareTo > 0 means strictly after the month end, so a start on the last day
                 // itself is not counted as advance.
-                if (localDBDate != null && localDBDate.compareTo(caldt) > 0) {
+                if (localDBDate.compareTo(caldt) > 0) {
                     var inputDate = ""
                     var nextRecurringDate = ""
                     val cPatternIn = "yyyy-MM-dd"
