@@ -170,10 +170,8 @@ class DBAssetsHelper(private val context: Context) : SQLiteOpenHelper(context, D
     override fun onCreate(db: SQLiteDatabase?) {
         val contextWrapper = ContextWrapper(context)
         // DATABASE_PATH and outFileName live in the companion and are set when the helper is
-        // constructed and again here. copyDataBase, openDataBase and checkDataBase use these paths.
-        DATABASE_PATH = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.brateno.financialtracker/files/wpftDatabase/"
+        // constructed. copyDataBase, openDataBase and checkDataBase use these paths.
          Log.d("TAG", "onCreate: $DATABASE_PATH")
-        outFileName = DATABASE_PATH + DATABASE_NAME
         val f = File(DATABASE_PATH)
         if (!f.exists())
             // mkdirs creates the directory together with any missing parent directories.
