@@ -1418,7 +1418,7 @@ class FunAndPlayActivity : AppCompatActivity() {
 
         try {
             val date = input.parse(date_string)
-            formattedDate = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).format(date)
+            formattedDate = SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(date)
         } catch (e: Exception) {
             e.printStackTrace()
         }

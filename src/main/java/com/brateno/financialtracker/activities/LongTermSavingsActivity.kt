@@ -1402,7 +1402,7 @@ class LongTermSavingsActivity : AppCompatActivity() {
         try {
             val fromFormatReminder = SimpleDateFormat("yyyy-MM-dd")
             val MyDateReminder = fromFormatReminder.parse(date)
-            val toFormatReminder = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
+            val toFormatReminder = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
             newDate = toFormatReminder.format(MyDateReminder)
         } catch (ex: Exception) {
             ex.printStackTrace()

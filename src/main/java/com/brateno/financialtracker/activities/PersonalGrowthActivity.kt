@@ -725,7 +725,7 @@ class PersonalGrowthActivity : AppCompatActivity() {
             return try {
                 var simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
                 val d: Date = simpleDateFormat.parse(dateString)
-                simpleDateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
+                simpleDateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
                 simpleDateFormat.format(d)
             } catch (e: Exception) {
                 e.printStackTrace()
