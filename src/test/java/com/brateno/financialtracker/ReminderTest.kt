@@ -43,7 +43,7 @@ class ReminderTest {
 
     /** Switch on, pick a repeat mode and a time, as the user does. */
     private fun setUp(reminder: ReminderActivity, mode: Int, hour: Int, minute: Int) {
-        reminder.findViewById<SwitchCompat>(R.id.switch_reminder).let { if (!it.isChecked) it.performClick() }
+        click(reminder, R.id.switch_reminder)
         click(reminder, mode)
         click(reminder, R.id.tvChooseTime)
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
