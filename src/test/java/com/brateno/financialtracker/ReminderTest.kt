@@ -160,6 +160,11 @@ class ReminderTest {
         assertEquals("monthly", YDelegate.MYSingleton.getPrefData("type", app))
         assertEquals(12, YDelegate.MYSingleton.getPrefIntData("monthly_month", app))
 
+        // Reopened and saved again without picking the date, it keeps the stored one.
+        click(TestSupport.start(ReminderActivity::class.java), R.id.tv_save)
+        assertEquals(minute(alarm.triggerAtTime), minute(onlyAlarm().triggerAtTime))
+        assertEquals(31, YDelegate.MYSingleton.getPrefIntData("monthly_day", app))
+
         fire(alarm)
         assertEquals(1, notifications.allNotifications.size)
         assertEquals(minute(millis(LocalDateTime.of(year + 1, 1, 31, 8, 15))), minute(onlyAlarm().triggerAtTime))

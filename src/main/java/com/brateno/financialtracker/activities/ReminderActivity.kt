@@ -444,6 +444,13 @@ class ReminderActivity :AppCompatActivity() {
             fromWeekly=weekly
             binding.tvChooseTime.text=time
             binding.tvChooseDate.text=date
+            // The picked day, month and year come back from the stored label, so a monthly save
+            // without picking the date again keeps it. A placeholder label doesn't parse.
+            YDelegate.MYSingleton.showDate(date,"d M yyyy","MMMM dd, yyyy")?.split(" ")?.let {
+                getDay=it[0].toInt()
+                getMonth=it[1].toInt()
+                getYear=it[2].toInt()
+            }
             // "Choose Time" is the literal that tvClearData writes back. Skipping it keeps the
             // split below from running on a placeholder.
             if (time!!.isNotEmpty()&&time.isNotBlank() && time!="Choose Time") {
