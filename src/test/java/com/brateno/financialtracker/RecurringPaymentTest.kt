@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * A recurring payment set up after "recurring: yes" on the add-expense dialog, then its
@@ -112,6 +113,29 @@ class RecurringPaymentTest {
         pay.findViewById<View>(R.id.tv_save).performClick()
         val row = TestSupport.rows(notification)[0]
         assertEquals(listOf("3", "false", "true", "true", "$next"), listOf(row[0], row[2], row[4], row[5], row[7]))
+    }
+
+    /** In Paris, Date.toString() writes the zone as "CET", which Date(String) can't read back. */
+    @Test
+    fun bothFormsWorkOutTheNextDateInParis() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
+        try {
+            Entries.add(1, Entries.pid("Internet", 1), "Fiber", 50f, LocalDate.now())
+            val pay = TestSupport.start(RecurringPaymentsActivity::class.java)
+            pay.findViewById<View>(R.id.switch_automatic_withdraw_reminder).performClick()
+            pay.findViewById<View>(R.id.switch_mark_as_paid).performClick()
+            pay.findViewById<View>(R.id.btnQuarterly).performClick()
+            assertEquals(SimpleDateFormat("MMMM dd, yyyy").format(java.sql.Date.valueOf(LocalDate.now().plusMonths(3))),
+                pay.text(R.id.tvNextRecurringDateValue))
+            val income = TestSupport.start(RecurringIncomeActivity::class.java)
+            income.findViewById<View>(R.id.switch_add_income_automatic_reminder).performClick()
+            income.findViewById<View>(R.id.tv_save).performClick()
+            assertEquals(listOf(listOf("${LocalDate.now().plusMonths(1)}")),
+                TestSupport.rows("SELECT substr(nextRecurringDate, 1, 10) FROM tNotification"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /** Both recurring forms (jobs 14 and 20) on a 360 dp phone: each frequency reads in full. */

@@ -550,9 +550,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             if (newNextRecurringDate != null) {
                 val inputFormat =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
-                // Date.toString() keeps whole seconds, and Date(String) parses it back before the
-                // final formatting.
-                val date = Date(newNextRecurringDate.toString())
+                val date = newNextRecurringDate
                 finalDateOfRecurring = inputFormat.format(date)
                 Log.d("TAG", "finalDateof Recurring: $finalDateOfRecurring")
             }
@@ -643,7 +641,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                 // back with the same pattern.
                 val inputFormat =
                     SimpleDateFormat("MMMM dd, yyyy")
-                val date = Date(newNextRecurringDate.toString())
+                val date = newNextRecurringDate
                 finalDateOfRecurring = inputFormat.format(date)
                 Log.d("TAG", "finalDateof Recurring: $finalDateOfRecurring")
                 if (notification.isMarkAsPaid == "true") {

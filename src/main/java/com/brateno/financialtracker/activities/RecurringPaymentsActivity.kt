@@ -506,7 +506,7 @@ class RecurringPaymentsActivity : AppCompatActivity() {
 
 
                 val sdf1 = SimpleDateFormat("MMMM dd, yyyy")
-                val finalDateofRecurrin = sdf1.format(Date(newNextRecurringDate.toString()))
+                val finalDateofRecurrin = sdf1.format(newNextRecurringDate)
                 Log.d("TAG", "finalDateof Recurring: $finalDateofRecurrin")
 
                 // The due date moves forward only when the payment is marked as paid; otherwise
