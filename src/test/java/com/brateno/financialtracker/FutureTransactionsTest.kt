@@ -113,6 +113,14 @@ class FutureTransactionsTest {
         val next = monthStart.plusMonths(2)
         assertEquals(listOf(listOf(label(next), Entries.stored(next), "75.0")), TestSupport.rows(
             "SELECT startDate, actualDate, printf('%.1f', recurringAmt) FROM tNotification WHERE previousParentId > 0"))
+
+        // edited again: the newest series still points at the first one and its start
+        val again = openFuture()
+        choose(tab(again, 1), "\$75.00", R.id.tvEditRecord)
+        TestSupport.follow(again, RecurringPaymentsActivity::class.java).findViewById<View>(R.id.tv_save).performClick()
+        val first = TestSupport.rows("SELECT pID FROM tNotification WHERE pIDOfMainExpense=?", "$fiber")[0][0]
+        assertEquals(listOf(listOf(first, Entries.stored(monthStart.minusMonths(2)))), TestSupport.rows(
+            "SELECT previousParentId, mainFirstEntryStartDate FROM tNotification ORDER BY pID DESC LIMIT 1"))
     }
 
     /** The details of an income list each received week up to the next date. */

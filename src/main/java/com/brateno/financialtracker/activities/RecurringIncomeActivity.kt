@@ -958,12 +958,12 @@ class RecurringIncomeActivity : AppCompatActivity() {
             if (nPID != 0) {
                 if (from == "edit") {
                     updateCurrentExpense()
-                    // previousParentId is set only while it is still 0 or less, so repeated saves
-                    // keep pointing at the first notification's pid.
+                    // The new row points at the first notification of the series and its start
+                    // date, taken over from the edited row when an earlier edit made it.
                     if (previousParentId <= 0) {
-                        previousParentId = notification.pID
+                        previousParentId = if (notification.previousParentId > 0) notification.previousParentId else notification.pID
                     }
-                    mainFirstEntryStartDate = notification.actualDate
+                    mainFirstEntryStartDate = notification.mainFirstEntryStartDate.ifEmpty { notification.actualDate }
                     pId = intCurrentAddedExpId
                     // The stored next date is parsed as "MMMM dd, yyyy" and rewritten as
                     // "yyyy-MM-dd HH:mm:ss z", which becomes the new row's next recurring date.

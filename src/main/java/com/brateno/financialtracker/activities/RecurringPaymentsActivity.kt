@@ -926,12 +926,12 @@ class RecurringPaymentsActivity : AppCompatActivity() {
                     // before pId is read, because updateCurrentExpense sets intCurrentAddedExpId.
                     updateCurrentExpense()
 
-                    // The new notification records the one it replaces, but only when no positive
-                    // parent id is already held.
+                    // The new notification records the first one of the series and its start
+                    // date: the one it replaces, or that one's own first when an edit made it.
                     if (previousParentId <= 0) {
-                        previousParentId = notification.pID
+                        previousParentId = if (notification.previousParentId > 0) notification.previousParentId else notification.pID
                     }
-                    mainFirstEntryStartDate = notification.actualDate
+                    mainFirstEntryStartDate = notification.mainFirstEntryStartDate.ifEmpty { notification.actualDate }
 
                     // The new notification belongs to the expense row just inserted.
                     pId = intCurrentAddedExpId;
