@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -135,5 +136,9 @@ class FutureTransactionsTest {
         val details = TestSupport.follow(future, ConfirmedTransactionActivity::class.java)
         assertEquals((21 downTo 0 step 7).map { "Weekly income added | Tips | / | Cafe | ${label(today.minusDays(it.toLong()))} | \$20.00" },
             Entries.rows(details.findViewById(R.id.rvConfirmTransaction)).map { it.second })
+
+        // Rebuilt by the system, as when the phone is turned, the income tab still lists it.
+        val turned = Robolectric.buildActivity(FutureTransactionsActivity::class.java).setup().recreate().get()
+        Entries.row(tab(turned, 0), "Cafe")
     }
 }

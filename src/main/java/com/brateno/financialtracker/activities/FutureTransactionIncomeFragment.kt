@@ -34,18 +34,23 @@ private const val ARG_PARAM2 = "param2"
  * Lists income or expense entries, selected by s matching the income string. Future entries with a
  * later recurrence are listed, along with past ones whose recurrence has not ended.
  */
-class FutureTransactionIncomeFragment(context: Context, s: String) : Fragment() {
-    var dbHelper= DBAssetsHelper(context)
+class FutureTransactionIncomeFragment() : Fragment() {
+    // s goes into the arguments, which the system keeps when it rebuilds the fragment through the
+    // constructor without arguments, as on turning the phone.
+    constructor(context: Context, s: String) : this() {
+        arguments = Bundle().apply { putString(ARG_PARAM1, s) }
+    }
+    lateinit var dbHelper: DBAssetsHelper
     lateinit var recyclerView: RecyclerView
-    private var from:String?=s
+    private var from:String?=null
     private  var layoutManager: RecyclerView.LayoutManager? = null
     private lateinit var  activity: Context
     private lateinit var  incomeArrayList: ArrayList<FutureTransactionModel>
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            // When arguments are present, they replace the constructor value of from. A bundle
-            // without ARG_PARAM1 leaves from null.
+            // from is the value given to the constructor. A bundle without ARG_PARAM1 leaves it
+            // null.
             arguments?.let {
                 from = it.getString(ARG_PARAM1)
 
@@ -67,8 +72,7 @@ class FutureTransactionIncomeFragment(context: Context, s: String) : Fragment() 
         activity=requireActivity()
         recyclerView=view.findViewById(R.id.rvFutureTransactionIncome)
         recyclerView.layoutManager=LinearLayoutManager(activity)
-        // This replaces the helper built from the constructor context with one bound to the
-        // hosting activity. It runs before the getData call just below.
+        // The helper is bound to the hosting activity before the getData call just below.
         dbHelper=DBAssetsHelper(activity)
         getData()
         return  view
