@@ -941,8 +941,8 @@ class RecurringIncomeActivity : AppCompatActivity() {
                     endDate = getNextRecurringDate()
                 }
             }
-            // type is lateinit, so saving with no frequency ever selected throws
-            // UninitializedPropertyAccessException.
+            // type is lateinit. The frequency group starts on Monthly and requires a selection,
+            // so one of these always sets it.
             if (binding.btnWeekly.isChecked) { //weekly
                 type = "0"
             } else if (binding.btnBiWeekly.isChecked) { //bi-weekly
