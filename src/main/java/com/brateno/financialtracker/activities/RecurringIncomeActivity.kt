@@ -550,8 +550,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
             if (newNextRecurringDate != null) {
                 val inputFormat =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss z")
-                val date = newNextRecurringDate
-                finalDateOfRecurring = inputFormat.format(date)
+                finalDateOfRecurring = inputFormat.format(newNextRecurringDate)
                 Log.d("TAG", "finalDateof Recurring: $finalDateOfRecurring")
             }
         }
@@ -641,8 +640,7 @@ class RecurringIncomeActivity : AppCompatActivity() {
                 // back with the same pattern.
                 val inputFormat =
                     SimpleDateFormat("MMMM dd, yyyy")
-                val date = newNextRecurringDate
-                finalDateOfRecurring = inputFormat.format(date)
+                finalDateOfRecurring = inputFormat.format(newNextRecurringDate)
                 Log.d("TAG", "finalDateof Recurring: $finalDateOfRecurring")
                 if (notification.isMarkAsPaid == "true") {
                     notification.nextRecurringDate = finalDateOfRecurring
